@@ -1,0 +1,46 @@
+// Stand-in for outside code (recovery infrastructure): a small working replacement written for this project.
+package com.calebtech.recovery.infra.log;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Logging on java.util.logging: debug is FINE (off unless configured), info INFO, error SEVERE and
+ * alert SEVERE with an "ALERT" prefix.
+ */
+public class Log {
+
+	private final Logger logger;
+
+	private Log(Class<?> owner) {
+		logger = Logger.getLogger(owner.getName());
+	}
+
+	public static Log getLog(Class<?> owner) {
+		return new Log(owner);
+	}
+
+	public boolean isDebugEnabled() {
+		return logger.isLoggable(Level.FINE);
+	}
+
+	public void debug(Object message) {
+		logger.log(Level.FINE, String.valueOf(message));
+	}
+
+	public void info(Object message) {
+		logger.log(Level.INFO, String.valueOf(message));
+	}
+
+	public void error(Object message) {
+		logger.log(Level.SEVERE, String.valueOf(message));
+	}
+
+	public void error(Object message, Throwable cause) {
+		logger.log(Level.SEVERE, String.valueOf(message), cause);
+	}
+
+	public void alert(Object message) {
+		logger.log(Level.SEVERE, "ALERT " + message);
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for outside code (recovery model): a small working replacement written for this project.
+package com.calebtech.recovery.model;
+
+import java.io.Serializable;
+
+public class CrewProblemsToFix implements Serializable {
+	private ProfileRequirementProblemToFixList profileRequirementProblemToFixList;
+	private CrewProfileRequirementProblemToFixList crewProfileRequirementProblemToFixList;
+	private CrewLegalityProblemToFixList crewLegalityProblemToFixList;
+	private CrewLegalityWarningToFixList crewLegalityWarningToFixList;
+	private OpenPairingProblemToFixList openPairingProblemToFixList;
+	private OvercoveredFlightProblemToFixList overcoveredFlightProblemToFixList;
+	private PairingDiscontinuityProblemToFixList pairingDiscontinuityProblemToFixList;
+	private PairingMisconnectProblemToFixList pairingMisconnectProblemToFixList;
+	private TrainingProblemToFixList trainingProblemToFixList;
+	private UncoveredFlightProblemToFixList uncoveredFlightProblemToFixList;
+
+	public ProfileRequirementProblemToFixList getProfileRequirementProblemToFixList() { return profileRequirementProblemToFixList; }
+	public void setProfileRequirementProblemToFixList(ProfileRequirementProblemToFixList profileRequirementProblemToFixList) { this.profileRequirementProblemToFixList = profileRequirementProblemToFixList; }
+	public CrewProfileRequirementProblemToFixList getCrewProfileRequirementProblemToFixList() { return crewProfileRequirementProblemToFixList; }
+	public void setCrewProfileRequirementProblemToFixList(CrewProfileRequirementProblemToFixList crewProfileRequirementProblemToFixList) { this.crewProfileRequirementProblemToFixList = crewProfileRequirementProblemToFixList; }
+	public CrewLegalityProblemToFixList getCrewLegalityProblemToFixList() { return crewLegalityProblemToFixList; }
+	public void setCrewLegalityProblemToFixList(CrewLegalityProblemToFixList crewLegalityProblemToFixList) { this.crewLegalityProblemToFixList = crewLegalityProblemToFixList; }
+	public CrewLegalityWarningToFixList getCrewLegalityWarningToFixList() { return crewLegalityWarningToFixList; }
+	public void setCrewLegalityWarningToFixList(CrewLegalityWarningToFixList crewLegalityWarningToFixList) { this.crewLegalityWarningToFixList = crewLegalityWarningToFixList; }
+	public OpenPairingProblemToFixList getOpenPairingProblemToFixList() { return openPairingProblemToFixList; }
+	public void setOpenPairingProblemToFixList(OpenPairingProblemToFixList openPairingProblemToFixList) { this.openPairingProblemToFixList = openPairingProblemToFixList; }
+	public OvercoveredFlightProblemToFixList getOvercoveredFlightProblemToFixList() { return overcoveredFlightProblemToFixList; }
+	public void setOvercoveredFlightProblemToFixList(OvercoveredFlightProblemToFixList overcoveredFlightProblemToFixList) { this.overcoveredFlightProblemToFixList = overcoveredFlightProblemToFixList; }
+	public PairingDiscontinuityProblemToFixList getPairingDiscontinuityProblemToFixList() { return pairingDiscontinuityProblemToFixList; }
+	public void setPairingDiscontinuityProblemToFixList(PairingDiscontinuityProblemToFixList pairingDiscontinuityProblemToFixList) { this.pairingDiscontinuityProblemToFixList = pairingDiscontinuityProblemToFixList; }
+	public PairingMisconnectProblemToFixList getPairingMisconnectProblemToFixList() { return pairingMisconnectProblemToFixList; }
+	public void setPairingMisconnectProblemToFixList(PairingMisconnectProblemToFixList pairingMisconnectProblemToFixList) { this.pairingMisconnectProblemToFixList = pairingMisconnectProblemToFixList; }
+	public TrainingProblemToFixList getTrainingProblemToFixList() { return trainingProblemToFixList; }
+	public void setTrainingProblemToFixList(TrainingProblemToFixList trainingProblemToFixList) { this.trainingProblemToFixList = trainingProblemToFixList; }
+	public UncoveredFlightProblemToFixList getUncoveredFlightProblemToFixList() { return uncoveredFlightProblemToFixList; }
+	public void setUncoveredFlightProblemToFixList(UncoveredFlightProblemToFixList uncoveredFlightProblemToFixList) { this.uncoveredFlightProblemToFixList = uncoveredFlightProblemToFixList; }
+}

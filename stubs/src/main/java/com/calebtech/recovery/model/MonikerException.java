@@ -1,0 +1,8 @@
+// Stand-in for outside code (recovery model): a small working replacement written for this project.
+package com.calebtech.recovery.model;
+
+public class MonikerException extends Exception {
+	public MonikerException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for outside code (recovery model): a small working replacement written for this project.
+package com.calebtech.recovery.model;
+
+public class ProblemPositionCount implements java.io.Serializable {
+	private Object position;
+	private String positionID;
+
+	public Object getPosition() { return position; }
+	public void setPosition(Object v) { position = v; }
+	public String getPositionID() { return positionID; }
+	public void setPositionID(String v) { positionID = v; }
+}
