@@ -18,6 +18,7 @@ import com.garrinix.recovery.spi.problem.filter.ProblemFilter;
 import com.garrinix.recovery.spi.problem.filter.ProblemFilterAnd;
 import com.garrinix.recovery.spi.problem.filter.ProblemFilterOr;
 import com.garrinix.recovery.spi.problem.filter.ProblemTypeFilter;
+import com.garrinix.recovery.spi.problem.filter.SeverityFilter;
 import com.garrinix.recovery.spi.problem.filter.StationFilter;
 
 import java.util.ArrayList;
@@ -161,6 +162,10 @@ public class ProblemGetterThread extends MonitoredLoopingThread {
 		if (filter.getAnyCategories() != null) {
 			problemFilterAnd.addFilter(new AnyCategoriesFilter(filter.getAnyCategories()));
 			filtersStr.append("Any Categories = ").append(filter.getAnyCategories().toString()).append("\n");
+		}
+		if (!filter.isIncludeWarnings() || !filter.isIncludeProblems()) {
+			problemFilterAnd.addFilter(new SeverityFilter(filter.isIncludeProblems(), filter.isIncludeWarnings()));
+			filtersStr.append("Warnings = ").append(filter.isIncludeWarnings()).append(", Problems = ").append(filter.isIncludeProblems()).append("\n");
 		}
 		return problemFilterAnd;
 	}
