@@ -25,22 +25,22 @@ public class Log {
 	}
 
 	public void debug(Object message) {
-		logger.log(Level.FINE, String.valueOf(message));
+		logger.logp(Level.FINE, logger.getName(), null, String.valueOf(message));
 	}
 
 	public void info(Object message) {
-		logger.log(Level.INFO, String.valueOf(message));
+		logger.logp(Level.INFO, logger.getName(), null, String.valueOf(message));
 	}
 
 	public void error(Object message) {
-		logger.log(Level.SEVERE, String.valueOf(message));
+		logger.logp(Level.SEVERE, logger.getName(), null, String.valueOf(message));
 	}
 
 	public void error(Object message, Throwable cause) {
-		logger.log(Level.SEVERE, String.valueOf(message), cause);
+		logger.logp(Level.SEVERE, logger.getName(), null, String.valueOf(message), cause);
 	}
 
 	public void alert(Object message) {
-		logger.log(Level.SEVERE, "ALERT " + message);
+		logger.logp(Level.SEVERE, logger.getName(), null, "ALERT " + message);
 	}
 }
