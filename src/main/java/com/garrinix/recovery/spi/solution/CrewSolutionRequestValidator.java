@@ -891,8 +891,8 @@ public class CrewSolutionRequestValidator
 	}
 
 	/**
-	 * A mismatch is only logged and returns null here. Callers that get null then retry the same
-	 * result as a Nonfly, which records its own error.
+	 * A count or type mismatch is only logged and returns null here. Callers that get null then
+	 * retry the same result as a Nonfly, which records its own error.
 	 */
 	private OfflineTransportation getOfflineTranspoFromResult(SimpleQueryResult sqr, String path)
 	{
@@ -905,7 +905,7 @@ public class CrewSolutionRequestValidator
 			}
 			else
 			{
-				errors.add("Missing offline transportation moniker from" + ' ' + path + '.');
+				LOG.info("Offline transportation moniker from" + ' ' + path + ' ' + "matches no offline transportation.");
 				return null;
 			}
 		}
@@ -1351,7 +1351,7 @@ public class CrewSolutionRequestValidator
 							Airport a = getAirportFromResult(sqr,"RemoveStationOvernightList");
 							if(a == null)
 							{
-								errors.add("Unable to get airport for RemoveStationOvernightList/RemoveStationOvernight", i);
+								errors.add("Unable to get airport for RemoveStationOvernightList/RemoveStationOvernight", Integer.parseInt(sqr.getQueryID()));
 								continue;
 							}
 							// Assumes the query ID is an unprefixed index. A non-numeric ID would
@@ -1491,7 +1491,7 @@ public class CrewSolutionRequestValidator
 							Airport a = getAirportFromResult(sqr,"ConnectionTimeList");
 							if(a == null)
 							{
-								errors.add("Unable to get airport for ConnectionTimeList/ConnectionTime", i);
+								errors.add("Unable to get airport for ConnectionTimeList/ConnectionTime", Integer.parseInt(sqr.getQueryID()));
 								continue;
 							}
 							ConnectionTime ct = list.getConnectionTime(Integer.parseInt(sqr.getQueryID()));
@@ -3054,7 +3054,7 @@ public class CrewSolutionRequestValidator
 							Airport a = getAirportFromResult(sqr, "ProtectedAirportList");
 							if(a == null)
 							{
-								errors.add("Unable to get airport for"+' '+"ProtectedAirportList/ProtectedAirport", i);
+								errors.add("Unable to get airport for"+' '+"ProtectedAirportList/ProtectedAirport", Integer.parseInt(sqr.getQueryID()));
 								continue;
 							}
 							ProtectedAirport protectedAirport = list.getProtectedAirport(Integer.parseInt(sqr.getQueryID()));

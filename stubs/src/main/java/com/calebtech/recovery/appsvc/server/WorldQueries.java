@@ -111,7 +111,7 @@ class WorldQueries {
 	private static boolean matches(PairingCriteriaQuery q, Pairing p) {
 		Date start = q.getStartDateWindowStart();
 		Date pairingStart = p.getStartDate() == null ? null : p.getStartDate().toDate();
-		return in(q.getName(), p.getName()) && in(q.getBaseCode(), ((CrewBase) p.getBase()).getCode())
+		return in(q.getName(), p.getName()) && in(q.getBaseCode(), p.getBase() == null ? null : ((CrewBase) p.getBase()).getCode())
 				&& (q.getPositionType() == null || q.getPositionType().name().equals(String.valueOf(p.getPositionType())))
 				&& (start == null || pairingStart != null && !pairingStart.before(start)
 						&& pairingStart.getTime() < start.getTime() + DAY_MILLIS);
