@@ -1561,7 +1561,7 @@ public class CrewSolutionRequestValidator
 							.getPosition());
 					if(pos == null)
 					{
-						errors.add("Unable to get position from" + ' ' + "CrewLegalityProblemToFixList/CrewLegalityProblemToFix", i);
+						errors.add("Unable to get position from" + ' ' + "CrewLegalityProblemToFixList/CrewLegalityProblemToFix", i++);
 						continue;
 					}
 					flightProblem.getPositionRef().setPosition(pos);
@@ -1707,7 +1707,7 @@ public class CrewSolutionRequestValidator
 							.getPosition());
 					if(pos == null)
 					{
-						errors.add("Unable to get position from" + ' ' +"CrewLegalityWarningToFixList/CrewLegalityWarningToFix", i);
+						errors.add("Unable to get position from" + ' ' +"CrewLegalityWarningToFixList/CrewLegalityWarningToFix", i++);
 						continue;
 					}
 					flightWarning.getPositionRef().setPosition(pos);

@@ -198,6 +198,21 @@ public class CrewSolutionRequestValidatorTest {
 	}
 
 	@Test
+	public void anUnknownPositionKeepsTheNextProblemsIndex() throws Exception {
+		CrewLegalityProblem unknownSeat = legality(new CrewLegalityProblem(), "22", "1001");
+		unknownSeat.setPositionRef(positionRef("XX"));
+		CrewProblemsToFix problems = new CrewProblemsToFix();
+		problems.setCrewLegalityProblemToFixList(new CrewLegalityProblemToFixList());
+		problems.getCrewLegalityProblemToFixList().addCrewLegalityProblemToFix(legalityFix(unknownSeat));
+		problems.getCrewLegalityProblemToFixList().addCrewLegalityProblemToFix(legalityFix(legality(new CrewLegalityProblem(), "999", "1002")));
+
+		SolverException ex = assertThrows(SolverException.class, () -> makeValid(withProblems(problems)));
+		assertEquals("Unable to get position from CrewLegalityProblemToFixList/CrewLegalityProblemToFix [0].\n"
+				+ "Flight query for CrewLegalityProblemToFixList returns no match.\n"
+				+ "Unable to get flight from CrewLegalityProblemToFixList/CrewLegalityProblemToFix[1].\n", ex.getMessage());
+	}
+
+	@Test
 	public void warningsInTheProblemListMoveToTheWarningListAndResolveThere() throws Exception {
 		CrewLegalityProblem problem = legality(new CrewLegalityProblem(), "22", "1001");
 		CrewLegalityWarning warning = legality(new CrewLegalityWarning(), "56", "1002");
