@@ -4,16 +4,22 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Supplier;
 
 import com.calebtech.recovery.appsvc.server.AppServer;
+import com.calebtech.recovery.appsvc.session.Session;
 import com.calebtech.recovery.appsvc.solution.ProxySolution;
 import com.calebtech.recovery.model.ProblemList;
+import com.calebtech.recovery.model.SolversStatusList;
 import com.garrinix.recovery.spi.api.IDataStatusListener;
 import com.garrinix.recovery.spi.api.ISolverClient;
 import com.garrinix.recovery.spi.api.ISolverProxy;
@@ -68,6 +74,17 @@ public final class ApsSupport {
 		long before = world.lastModified();
 		Files.writeString(world.toPath(), xml);
 		world.setLastModified(Math.max(System.currentTimeMillis(), before + 2000));
+	}
+
+	/**
+	 * A session of no server: getSolverStatusList gives the lists in turn (the last one from then
+	 * on) and every other call answers null.
+	 */
+	public static Session scriptedSession(SolversStatusList... lists) {
+		Deque<SolversStatusList> answers = new ArrayDeque<SolversStatusList>(Arrays.asList(lists));
+		return (Session) Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[] { Session.class },
+				(self, method, args) -> !method.getName().equals("getSolverStatusList") ? null
+						: answers.size() > 1 ? answers.poll() : answers.peek());
 	}
 
 	/** Waits, bounded, until the supplier gives a non-null value. */

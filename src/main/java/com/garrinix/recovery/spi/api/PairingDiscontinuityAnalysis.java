@@ -384,7 +384,7 @@ public final class PairingDiscontinuityAnalysis {
                 break;
             case _5:
             case _6:
-                final Leg leg = getInboundLeg();
+                final Leg leg = getOutboundLeg();
                 if (leg.type == Leg.LegType.VIRTUAL)
                     problemSegment = null;
                 else

@@ -71,8 +71,10 @@ public final class PairingMisconnectAnalysis {
         }
 
         this.description = buildDescription(problem.getMinutes());
-        this.problemSegment = outboundLeg.segment;
-        this.problemStartDateTime = outboundLeg.departs;
+        if (outboundLeg != null) {
+            this.problemSegment = outboundLeg.segment;
+            this.problemStartDateTime = outboundLeg.departs;
+        }
     }
 
     private boolean isLastSegment(String problemSegmentID, Pairing pairing) {

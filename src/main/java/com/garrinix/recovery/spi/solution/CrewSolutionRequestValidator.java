@@ -1320,7 +1320,7 @@ public class CrewSolutionRequestValidator
 			{
 				if (ram.getAirport() != null)
 				{
-					addQuery(ram.getAirport(), queryArray, i, Airport.class.getSimpleName(), "RemoveStationOvernightList/RemoveStationOvernight");
+					addQuery(ram, queryArray, i, Airport.class.getSimpleName(), "RemoveStationOvernightList/RemoveStationOvernight");
 				}
 				else
 				{
@@ -2055,7 +2055,7 @@ public class CrewSolutionRequestValidator
 			FlightAddition fa = (FlightAddition) e.nextElement();
 			if (fa.getAircraftID() == null && fa.getAircraft() != null)
 			{
-				addQuery(fa.getAircraft(), queryArray, i, Aircraft.class.getSimpleName(), "FlightAdditionList/FlightAddition");
+				addQuery(fa, queryArray, i, Aircraft.class.getSimpleName(), "FlightAdditionList/FlightAddition");
 			}
 			if (fa.getDestAirportID() == null )
 			{
@@ -2081,7 +2081,7 @@ public class CrewSolutionRequestValidator
 			}
 			if (fa.getSubfleetID() == null && fa.getSubfleet() != null)
 			{
-				addQuery(fa.getSubfleet(), queryArray, i, Subfleet.class.getSimpleName(), "FlightAdditionList/FlightAddition");
+				addQuery(fa, queryArray, i, Subfleet.class.getSimpleName(), "FlightAdditionList/FlightAddition");
 			}
 			i++;
 		}
@@ -2170,7 +2170,7 @@ public class CrewSolutionRequestValidator
 			{
 				if(fc.getFlight() != null)
 				{
-					addQuery(fc.getFlight(), queryArray, i, Flight.class.getSimpleName(), "FlightCancellationList/FlightCancellation");
+					addQuery(fc, queryArray, i, Flight.class.getSimpleName(), "FlightCancellationList/FlightCancellation");
 				}
 				else
 				{
@@ -2229,7 +2229,7 @@ public class CrewSolutionRequestValidator
 			{
 				if(fd.getFlight() != null)
 				{
-					addQuery(fd.getFlight(), queryArray, i, Flight.class.getSimpleName(), "FlightDelayList/FlightDelay");
+					addQuery(fd, queryArray, i, Flight.class.getSimpleName(), "FlightDelayList/FlightDelay");
 				}
 				else
 				{
@@ -2293,7 +2293,7 @@ public class CrewSolutionRequestValidator
 			{
 				if(fd.getFlight() != null)
 				{
-					addQuery(fd.getFlight(), queryArray, i, Flight.class.getSimpleName(), "FlightDiversionList/FlightDiversion");
+					addQuery(fd, queryArray, i, Flight.class.getSimpleName(), "FlightDiversionList/FlightDiversion");
 				}
 				else
 				{
@@ -2441,7 +2441,7 @@ public class CrewSolutionRequestValidator
 			{
 				if(indiNot[i].getCrew() != null)
 				{
-					addQuery(indiNot[i].getCrew(),queryArray,i,Crew.class.getSimpleName(), "IndividualOverride/IndividualNotification");
+					addQuery(indiNot[i],queryArray,i,Crew.class.getSimpleName(), "IndividualOverride/IndividualNotification");
 				}
 				else
 				{
@@ -2930,7 +2930,7 @@ public class CrewSolutionRequestValidator
 			// The subfleet is optional; only the flight is required.
 			if (prp.getProfileRequirement().getSubfleetID() == null && prp.getProfileRequirement().getSubfleet() != null)
 			{
-				addQuery(prp.getProfileRequirement().getSubfleet(), queryArray, i,Subfleet.class.getSimpleName(), "ProfileRequirementProblemToFixList/ProfileRequirementProblemToFix");
+				addQuery(prp.getProfileRequirement(), queryArray, i,Subfleet.class.getSimpleName(), "ProfileRequirementProblemToFixList/ProfileRequirementProblemToFix");
 			}
 			if (prp.getProfileRequirement().getPositions() != null)
 			{
@@ -3025,7 +3025,7 @@ public class CrewSolutionRequestValidator
 			{
 				if(na.getAirport() != null)
 				{
-					addQuery(na.getAirport(), queryArray, i, Airport.class.getSimpleName(), "ProtectedAirportList/ProtectedAirport");
+					addQuery(na, queryArray, i, Airport.class.getSimpleName(), "ProtectedAirportList/ProtectedAirport");
 				}
 				else
 				{
@@ -3364,7 +3364,7 @@ public class CrewSolutionRequestValidator
 			{
 				if(uc.getCrew() != null)
 				{
-					addQuery(uc.getCrew(), queryArray, i, Crew.class.getSimpleName(), "UnavailableCrewList/UnavailableCrew");
+					addQuery(uc, queryArray, i, Crew.class.getSimpleName(), "UnavailableCrewList/UnavailableCrew");
 				}
 				else{
 					errors.add("Missing crew from" + ' '+"UnavailableCrewList/UnavailableCrew",i);
@@ -3374,7 +3374,7 @@ public class CrewSolutionRequestValidator
 			{
 				if (uc.getFlight() != null)
 				{
-					addQuery(uc.getFlight(), queryArray, i, Flight.class.getSimpleName(), "UnavailableCrewList/UnavailableCrew");
+					addQuery(uc, queryArray, i, Flight.class.getSimpleName(), "UnavailableCrewList/UnavailableCrew");
 				}
 				else
 				{
@@ -3504,9 +3504,8 @@ public class CrewSolutionRequestValidator
 			{
 				if (ppc.getPosition() != null)
 				{
-					// The cast requires the stored position to be a PositionMoniker; a full
-					// Position here would throw ClassCastException.
-					Position p = getPositionFromReference((PositionMoniker) ppc.getPosition());
+					// The stored position may be a PositionMoniker or a full Position.
+					Position p = getPositionFromReference(ppc.getPosition());
 					if(p == null)
 					{
 						errors.add("Unable to get position for"+' '+path,i);

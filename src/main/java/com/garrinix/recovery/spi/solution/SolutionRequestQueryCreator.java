@@ -49,9 +49,8 @@ public class SolutionRequestQueryCreator implements ModelVisitor {
                 MethodInvoker prop = new MethodInvoker(object);
                 prop.createIdGetterMethod(getterSingular);
                 Object value = prop.invoke();
-                // Removes every "get" in the name, not just the prefix, so the xpath segment
-                // follows the getter name.
-                String classSingular = getterSingular.replace(GET, "");
+                // Removes the "get" prefix, so the xpath segment follows the getter name.
+                String classSingular = getterSingular.substring(GET.length());
                 String xPath = SolutionRequestValidator.createModelXpath(mvd.getXPath(), classSingular);
 
                 if (value != null) {

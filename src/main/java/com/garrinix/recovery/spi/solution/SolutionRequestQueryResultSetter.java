@@ -47,7 +47,7 @@ public class SolutionRequestQueryResultSetter implements ModelVisitor {
 
                 // Only a Moniker value is replaced with the next query result.
                 MethodInvoker prop = new MethodInvoker(nestedObj);
-                String classSingular = objGetterName.replace(GET,"");
+                String classSingular = objGetterName.substring(GET.length());
                 prop.createIdGetterMethod(objGetterName);
                 Object value = prop.invoke();
 

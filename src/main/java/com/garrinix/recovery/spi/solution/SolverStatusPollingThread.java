@@ -29,12 +29,13 @@ public class SolverStatusPollingThread extends MonitoredLoopingThread {
     protected boolean runLoopBody() {
         try {
             SolversStatusList solversStatusList = session.getSolverStatusList();
-            // Not reported as a change: prevSolverStatusList stays as it was, so the next valid
-            // list is compared with the last one sent.
+            // The message replaces the last list the client was sent, so the next valid list is
+            // sent even when it equals that one.
             if (solversStatusList == null || solversStatusList.getSolverStatusCount() <= 0) {
                 String msg = "Unable to get solver status.";
                 LOG.debug(msg);
                 client.notifySolverStatus(msg);
+                prevSolverStatusList = null;
             } else {
                 if (!isSameAsPrevious(solversStatusList)) {
                     String msg = Bindings.marshal(solversStatusList);

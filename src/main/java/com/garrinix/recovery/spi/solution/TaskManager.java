@@ -29,9 +29,9 @@ public class TaskManager {
     private Map<String, TaskImpl> taskMap = null; // <TaskID as String, Task Object>
 
     /**
-     * Lazy creation without locking, so concurrent first calls can each build a manager.
+     * Lazy creation under the class lock, so concurrent first calls share one manager.
      */
-    public static TaskManager getInstance() {
+    public static synchronized TaskManager getInstance() {
         if (instance == null) {
             instance = new TaskManager();
         }
@@ -142,8 +142,10 @@ public class TaskManager {
     public void updateClientWithSolutions(ISolverClient client, Job job, TaskImpl task, Session session)
             throws AppSvcProxyException {
         JobStatusEnumeration status = job.getStatus();
-        // Solutions are only checked when the job is processing or when it is completed.
-        if (status.equals(JobStatusEnumeration.PROCESSING) || status.equals(JobStatusEnumeration.COMPLETED)) {
+        // Solutions are only checked when the job is processing or when it is completed, with or
+        // without errors.
+        if (status.equals(JobStatusEnumeration.PROCESSING) || status.equals(JobStatusEnumeration.COMPLETED)
+                || status.equals(JobStatusEnumeration.COMPLETED_WITH_ERRORS)) {
             if (task == null)
                 return;
             // Inform client of solutions

@@ -131,8 +131,7 @@ public class Leg {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // hashCode includes segment while equals ignores it, so equal legs with different segments
-        // can hash differently.
+        // segment is left out, as in equals
         result = prime * result + (arrives == null ? 0 : arrives.hashCode());
         result = prime * result + (departs == null ? 0 : departs.hashCode());
         result = prime * result + (destCode == null ? 0 : destCode.hashCode());
@@ -140,7 +139,6 @@ public class Leg {
         result = prime * result + (isDeadHead ? 1231 : 1237);
         result = prime * result + (name == null ? 0 : name.hashCode());
         result = prime * result + (origCode == null ? 0 : origCode.hashCode());
-        result = prime * result + (segment == null ? 0 : segment.hashCode());
         return result;
     }
 

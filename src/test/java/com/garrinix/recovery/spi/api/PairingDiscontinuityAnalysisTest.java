@@ -67,13 +67,13 @@ class PairingDiscontinuityAnalysisTest {
 		OfflineTransportation ot = offline("OT1", "EWR", "IAD", 90);
 		OfflineTransportationSegment sot = seg(ot, 0);
 		check(pairing("EWR", "DEN", duty(-60, 500, sot, s100, seg(flight("200", "DEN", "SFO", 480, 600)))), ot,
-				"DHOT1/0100 IAD ORD", 90, sot);
+				"DHOT1/0100 IAD ORD", 90, s100);
 		// 6: the problem leg ends the pairing away from its destination (virtual leg at the end)
 		check(pairing("EWR", "EWR", duty(-60, 300, s22), duty(280, 500, s100)), s100.getFlight(),
-				"0100/XXXX DEN EWR", 420, s100);
+				"0100/XXXX DEN EWR", 420, null);
 		// 5 with a virtual first leg: the pairing starts at EWR, its first leg leaves IAD
 		Pairing p = pairing("EWR", "DEN", duty(60, 500, s56, s100));
 		p.getDuties().getDuty(0).setReportDateTimeActual(t(75));
-		check(p, null, "XXXX/0056 EWR IAD", 75, null);
+		check(p, null, "XXXX/0056 EWR IAD", 75, s56);
 	}
 }

@@ -2,6 +2,7 @@ package com.garrinix.recovery.spi.api;
 
 import static com.garrinix.recovery.spi.ModelFixtures.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,10 @@ class PairingMisconnectAnalysisTest {
 		assertEquals("XXXX/0100 IAD ORD 45", a.getDescription());
 		assertSame(s100, a.getProblemSegment());
 		assertEquals(t(300), a.getProblemStartDateTime());
+		// the problem leg ends the pairing: no outbound leg
+		a = analyse(pairing, s100.getFlight());
+		assertEquals("ERROR", a.getDescription());
+		assertNull(a.getProblemSegment());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.calebtech.recovery.model.ProblemListItem;
 import com.calebtech.recovery.model.SegmentWorkCode;
 import com.calebtech.recovery.model.UncoveredFlightProblem;
 import com.calebtech.recovery.model.types.SegmentWorkCodeEnumeration;
+import com.garrinix.recovery.spi.util.Leg;
 
 class ProblemUtilityTest {
 
@@ -51,6 +52,9 @@ class ProblemUtilityTest {
 		FlightSegment s = seg(f);
 		assertFalse(ProblemUtility.isDeadhead(s) || ProblemUtility.isCancelled(s));
 		assertTrue(ProblemUtility.isDeadhead(dh(f)));
+		// equal legs of two segments of one flight hash alike
+		Leg leg = new Leg(s), same = new Leg(seg(f));
+		assertTrue(leg.equals(same) && leg.hashCode() == same.hashCode());
 		SegmentWorkCode code = new SegmentWorkCode();
 		code.setCode(SegmentWorkCodeEnumeration.OP);
 		assertFalse(ProblemUtility.isDeadhead(code));

@@ -20,7 +20,11 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.calebtech.recovery.appsvc.job.Job;
+import com.calebtech.recovery.appsvc.solution.ProxySolution;
 import com.calebtech.recovery.model.*;
+import com.calebtech.recovery.model.types.AppSvcJobTypeEnumeration;
+import com.calebtech.recovery.model.types.JobStatusEnumeration;
 import com.calebtech.recovery.model.types.NonflySegmentCodeEnumeration;
 import com.garrinix.recovery.spi.ApsSupport;
 import com.garrinix.recovery.spi.ApsSupport.RecordingClient;
@@ -28,6 +32,7 @@ import com.garrinix.recovery.spi.api.ISolverProxy;
 import com.garrinix.recovery.spi.api.SolverException;
 import com.garrinix.recovery.spi.api.Task;
 import com.garrinix.recovery.spi.solution.TaskImpl;
+import com.garrinix.recovery.spi.solution.TaskManager;
 
 /** Jobs 5, 6 and 7: crew and ops solves reach the client as solutions and statuses; a cancel ends that. */
 public class SolveAndCancelTest {
@@ -145,6 +150,17 @@ public class SolveAndCancelTest {
 				+ "Unable to get crew for ProtectedCrewList/ProtectedCrew[0].\n"
 				+ "Flight moniker from ProtectedFlightList has 2 matches.\n"
 				+ "Unable to get flight for ProtectedFlightList/FlightRef[0].\n", e.getMessage());
+	}
+
+	@Test
+	public void solutionsOfAJobCompletedWithErrorsAreDelivered() throws Exception {
+		RecordingClient own = new RecordingClient();
+		TaskManager.getInstance().addTask("JOB-E");
+		TaskManager.getInstance().updateClient(own, new Job("JOB-E", AppSvcJobTypeEnumeration.SOLVE, "solver",
+				JobStatusEnumeration.COMPLETED_WITH_ERRORS, new ProxySolution[] { new ProxySolution("JOB-E-S1") }),
+				ApsSupport.scriptedSession());
+		assertEquals(List.of("JOB-E:JOB-E-S1"), own.solutions);
+		assertEquals(List.of("JOB-E:Finished"), own.taskStatus);
 	}
 
 	@Test

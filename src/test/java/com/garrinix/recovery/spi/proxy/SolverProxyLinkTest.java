@@ -15,10 +15,13 @@ import org.junit.jupiter.api.Test;
 
 import com.calebtech.recovery.model.CrewSolutionRequest;
 import com.calebtech.recovery.model.OpsSolutionRequest;
+import com.calebtech.recovery.model.SolverStatus;
+import com.calebtech.recovery.model.SolversStatusList;
 import com.garrinix.recovery.spi.ApsSupport;
 import com.garrinix.recovery.spi.ApsSupport.RecordingClient;
 import com.garrinix.recovery.spi.api.ISolverProxy;
 import com.garrinix.recovery.spi.api.SolverException;
+import com.garrinix.recovery.spi.solution.SolverStatusPollingThread;
 
 /** Jobs 1, 2, 4 and 8: the link to the APS, registration, solver status and data status. */
 public class SolverProxyLinkTest {
@@ -85,6 +88,27 @@ public class SolverProxyLinkTest {
 			proxy.unregisterClient(client);
 			ApsSupport.proxy();
 		}
+	}
+
+	@Test
+	public void solverStatusIsSentAgainAfterAGap() throws Exception {
+		SolverStatus idle = new SolverStatus();
+		idle.setSolverName("CrewSolver");
+		idle.setStatus("IDLE");
+		SolversStatusList list = new SolversStatusList();
+		list.addSolverStatus(idle);
+		RecordingClient client = new RecordingClient();
+		SolverStatusPollingThread poller = new SolverStatusPollingThread(50,
+				ApsSupport.scriptedSession(list, new SolversStatusList(), list), client);
+		poller.start();
+		try {
+			await("three solver status messages", POLL_WAIT_MS, () -> client.copy(client.solverStatus).size() < 3 ? null : "");
+		} finally {
+			poller.markForShutdown();
+		}
+		List<String> sent = client.copy(client.solverStatus);
+		assertEquals("Unable to get solver status.", sent.get(1));
+		assertEquals(sent.get(0), sent.get(2));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.calebtech.recovery.model.types.NonflySegmentCodeEnumeration;
 import com.garrinix.recovery.appsvc.client.AppSvcProxySessionWrapper;
 import com.garrinix.recovery.appsvc.client.AppSvrProxy;
 import com.garrinix.recovery.spi.ApsSupport;
+import com.garrinix.recovery.spi.ModelFixtures;
 import com.garrinix.recovery.spi.api.SolverException;
 
 /** Job 5: each kind of request section has its monikers resolved against the stand-in's world. */
@@ -371,6 +372,10 @@ public class CrewSolutionRequestValidatorTest {
 		CrewDisruptions disruptions = new CrewDisruptions();
 		disruptions.setRemoveStationOvernightList(new RemoveStationOvernightList());
 		disruptions.getRemoveStationOvernightList().addRemoveStationOvernight(overnight);
+		// a full airport object needs no lookup: its ID is copied to the element
+		RemoveStationOvernight held = new RemoveStationOvernight();
+		held.setAirport(ModelFixtures.airport("ORD"));
+		disruptions.getRemoveStationOvernightList().addRemoveStationOvernight(held);
 		disruptions.setUnavailableCrewList(new UnavailableCrewList());
 		disruptions.getUnavailableCrewList().addUnavailableCrew(unavailable);
 		CrewSolutionRequest request = new CrewSolutionRequest();
@@ -379,6 +384,7 @@ public class CrewSolutionRequestValidatorTest {
 		makeValid(request);
 
 		resolved("AP-SFO", overnight.getAirportID(), overnight.getAirport());
+		resolved("APORD", held.getAirportID(), held.getAirport());
 		resolved("C1002", unavailable.getCrewID(), unavailable.getCrew());
 		resolved("UA100-2026-03-10", unavailable.getFlightID(), unavailable.getFlight());
 	}
