@@ -90,7 +90,7 @@ public final class PairingMisconnectAnalysis {
                 for (Duty duty : duties) {
                     if (duty != null &&
                             duty.getSegments() != null &&
-                            duty.getSegments().getSegmentsItem() != null) {
+                            duty.getSegments().getSegmentsItemCount() > 0) {
 
                         String flightSegmentID = null;
                         SegmentsItem[] segmentsItems = duty.getSegments().getSegmentsItem();

@@ -49,6 +49,8 @@ class PairingMisconnectAnalysisTest {
 		a = analyse(pairing, s100.getFlight());
 		assertEquals("ERROR", a.getDescription());
 		assertNull(a.getProblemSegment());
+		// nor in a pairing whose duty has no segments
+		assertEquals("ERROR", analyse(pairing("ORD", "ORD", duty(0, 60)), null).getDescription());
 	}
 
 	@Test
