@@ -102,22 +102,22 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
     	
 	   // The checks run in order and the first one that yields a date wins. A matching type with
 	   // no usable reference falls through to the later checks and in the end to the current time.
-	   if ((Object) problem instanceof ProfileRequirementProblem) {
-            ProfileRequirementProblem problemAsProfileRequirement = (ProfileRequirementProblem) (Object) problem;
+	   if (problem instanceof ProfileRequirementProblem) {
+            ProfileRequirementProblem problemAsProfileRequirement = (ProfileRequirementProblem) problem;
             if (problemAsProfileRequirement.getFlightRef() != null) {
                 return getProblemDate((Flight) problemAsProfileRequirement.getFlightRef().getFlight());
             }
         }
         
-        if ((Object) problem instanceof CrewProfileRequirementProblem) {
-            CrewProfileRequirementProblem problemAsProfileRequirement = (CrewProfileRequirementProblem) (Object) problem;
+        if (problem instanceof CrewProfileRequirementProblem) {
+            CrewProfileRequirementProblem problemAsProfileRequirement = (CrewProfileRequirementProblem) problem;
             if (problemAsProfileRequirement.getFlightRef() != null) {
                 return getProblemDate((Flight) problemAsProfileRequirement.getFlightRef().getFlight());
             }
         }
         
-        if ((Object) problem instanceof CrewLegalityProblem) {
-            CrewLegalityProblem problemAsCrewLegality = (CrewLegalityProblem) (Object) problem;
+        if (problem instanceof CrewLegalityProblem) {
+            CrewLegalityProblem problemAsCrewLegality = (CrewLegalityProblem) problem;
             if (problemAsCrewLegality.getNonflyActivity() != null) {
                 return problemAsCrewLegality.getNonflyActivity().getStartDateTime(); 
             }
@@ -137,15 +137,15 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
             }
         }
 
-        if ((Object) problem instanceof FlightActivityProblem) {
+        if (problem instanceof FlightActivityProblem) {
         	
-            FlightActivityProblem problemAsFlightActivity = (FlightActivityProblem) (Object) problem;
+            FlightActivityProblem problemAsFlightActivity = (FlightActivityProblem) problem;
             if (problemAsFlightActivity.getFlightRef() != null) {
                 return getProblemDate((Flight) problemAsFlightActivity.getFlightRef().getFlight());
             }
         }
-        if ((Object) problem instanceof OpenPairingProblem) {
-            OpenPairingProblem problemAsOpenFlight = (OpenPairingProblem) (Object) problem;
+        if (problem instanceof OpenPairingProblem) {
+            OpenPairingProblem problemAsOpenFlight = (OpenPairingProblem) problem;
             if (problemAsOpenFlight.getPairingRef() != null) {
                 Pairing pairingAsFlight = (Pairing) problemAsOpenFlight.getPairingRef().getPairing();
                 if (pairingAsFlight != null) {
@@ -154,16 +154,16 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
             }
         }
 	
-        if ((Object) problem instanceof OvercoveredFlightProblem) {
-            OvercoveredFlightProblem problemAsOvercovered = (OvercoveredFlightProblem) (Object) problem;
+        if (problem instanceof OvercoveredFlightProblem) {
+            OvercoveredFlightProblem problemAsOvercovered = (OvercoveredFlightProblem) problem;
             if (problemAsOvercovered.getFlightRef() != null) {
                 return getProblemDate((Flight) problemAsOvercovered.getFlightRef().getFlight());
             }
         }
 
         // For activity discontinuities, the activity that starts the discontinuity with correction will be returned.
-        if ((Object) problem instanceof PairingDiscontinuityProblem) {
-            PairingDiscontinuityProblem problemAsDiscontinuity = (PairingDiscontinuityProblem) (Object) problem;
+        if (problem instanceof PairingDiscontinuityProblem) {
+            PairingDiscontinuityProblem problemAsDiscontinuity = (PairingDiscontinuityProblem) problem;
             PairingDiscontinuityProblemChoice choice = problemAsDiscontinuity.getPairingDiscontinuityProblemChoice();
             if (choice != null) {
                 Segment nextSegment = getCorrectChoice(problemAsDiscontinuity);
@@ -185,15 +185,15 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                 // The problem has correction, in this case
                 // need to use the segment that the correction is starting at.
                 if (nextSegment instanceof FlightSegment) {
-                    return getProblemDate((Flight) ((FlightSegment) nextSegment).getFlight(), false);
+                    return getProblemDate(((FlightSegment) nextSegment).getFlight(), false);
                 }
                 if (nextSegment instanceof OfflineTransportationSegment) {
                     OfflineTransportationSegment offlineTransportationSegment =  (OfflineTransportationSegment)nextSegment;
                     Pairing parentPairing = (Pairing) problemAsDiscontinuity.getPairingRef().getPairing();
-                    return getProblemDate((OfflineTransportation) offlineTransportationSegment.getOfflineTransportation(), parentPairing);
+                    return getProblemDate(offlineTransportationSegment.getOfflineTransportation(), parentPairing);
                 }
                 if (nextSegment instanceof NonflySegment) {
-                    return getProblemDate((Nonfly) ((NonflySegment) nextSegment).getNonfly(), false);
+                    return getProblemDate(((NonflySegment) nextSegment).getNonfly(), false);
                 }
             }
             else if (problemAsDiscontinuity.getPairingRef() != null) {
@@ -203,8 +203,8 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                 }
             }
         }
-        if ((Object) problem instanceof PairingMisconnectProblem) {
-            PairingMisconnectProblem problemAsMisconnect = (PairingMisconnectProblem) (Object) problem;
+        if (problem instanceof PairingMisconnectProblem) {
+            PairingMisconnectProblem problemAsMisconnect = (PairingMisconnectProblem) problem;
             PairingMisconnectProblemChoice choice = problemAsMisconnect.getPairingMisconnectProblemChoice();
             if (choice != null) {
                 // isAfter is true only when the referenced activity itself is used, so its end
@@ -255,15 +255,15 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                 }
             }
         }
-        if ((Object) problem instanceof UncoveredFlightProblem) {
-            UncoveredFlightProblem problemAsUncoveredFlight = (UncoveredFlightProblem) (Object) problem;
+        if (problem instanceof UncoveredFlightProblem) {
+            UncoveredFlightProblem problemAsUncoveredFlight = (UncoveredFlightProblem) problem;
             if (problemAsUncoveredFlight.getFlightRef() != null) {
                 return getProblemDate((Flight) problemAsUncoveredFlight.getFlightRef().getFlight());
             }
         }
 
-        if ((Object) problem instanceof TrainingProblem) {
-            TrainingProblem problemAsTraining = (TrainingProblem) (Object) problem;
+        if (problem instanceof TrainingProblem) {
+            TrainingProblem problemAsTraining = (TrainingProblem) problem;
             if (problemAsTraining.getFlightRef() != null) {
                 return getProblemDate((Flight) problemAsTraining.getFlightRef().getFlight());
             }
@@ -331,17 +331,17 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
         PairingMisconnectProblemChoice choiceAsMisconnect = problem.getPairingMisconnectProblemChoice();
         Segment nextSegment = null;
         if (choiceAsMisconnect != null) {
-            String segementID = null;
+            String segmentID = null;
             if (choiceAsMisconnect.getFlightRef() != null) {
-                segementID = choiceAsMisconnect.getFlightRef().getFlightID();
+                segmentID = choiceAsMisconnect.getFlightRef().getFlightID();
             }
             else if (choiceAsMisconnect.getOfflineRef() != null) {
-                segementID = choiceAsMisconnect.getOfflineRef().getOfflineTransportationID();
+                segmentID = choiceAsMisconnect.getOfflineRef().getOfflineTransportationID();
             }
             else if (choiceAsMisconnect.getNonflyRef() != null) {
-                segementID = choiceAsMisconnect.getNonflyRef().getNonflyID();
+                segmentID = choiceAsMisconnect.getNonflyRef().getNonflyID();
             }
-            nextSegment = getNextSegment((Pairing) problem.getPairingRef().getPairing(), segementID);
+            nextSegment = getNextSegment((Pairing) problem.getPairingRef().getPairing(), segmentID);
         }
         return nextSegment;
     }
@@ -350,17 +350,17 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
         PairingDiscontinuityProblemChoice choiceAsDiscontinuity = problem.getPairingDiscontinuityProblemChoice();
         Segment nextSegment = null;
         if (choiceAsDiscontinuity != null) {
-            String segementID = null;
+            String segmentID = null;
             if (choiceAsDiscontinuity.getFlightRef() != null) {
-                segementID = choiceAsDiscontinuity.getFlightRef().getFlightID();
+                segmentID = choiceAsDiscontinuity.getFlightRef().getFlightID();
             }
             else if (choiceAsDiscontinuity.getOfflineRef() != null) {
-                segementID = choiceAsDiscontinuity.getOfflineRef().getOfflineTransportationID();
+                segmentID = choiceAsDiscontinuity.getOfflineRef().getOfflineTransportationID();
             }
             else if (choiceAsDiscontinuity.getNonflyRef() != null) {
-                segementID = choiceAsDiscontinuity.getNonflyRef().getNonflyID();
+                segmentID = choiceAsDiscontinuity.getNonflyRef().getNonflyID();
             }
-            nextSegment = getNextSegment((Pairing)problem.getPairingRef().getPairing(), segementID);
+            nextSegment = getNextSegment((Pairing)problem.getPairingRef().getPairing(), segmentID);
         }
         return nextSegment;
     }
@@ -371,46 +371,46 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
      * or it is the last segment. Segments whose activity is null are skipped, both for matching
      * and for being returned.
      */
-    public static Segment getNextSegment(Pairing pairing, String segementID) {
-        if( segementID != null && pairing != null && pairing.getDuties() != null) {
+    public static Segment getNextSegment(Pairing pairing, String segmentID) {
+        if( segmentID != null && pairing != null && pairing.getDuties() != null) {
             boolean found = false;
             Duties duties = pairing.getDuties();
             int dutyCount = duties.getDutyCount();
             for(int k =0; k < dutyCount; k++) {
-                Duty tzpDuty = duties.getDuty(k);
-                Segments doxSegments = tzpDuty.getSegments();
-                if (doxSegments != null) {
-                    for (Enumeration segments = doxSegments.enumerateSegmentsItem(); segments.hasMoreElements();) {
-                        SegmentsItem segmentsItem = (SegmentsItem) segments.nextElement();
+                Duty duty = duties.getDuty(k);
+                Segments dutySegments = duty.getSegments();
+                if (dutySegments != null) {
+                    for (Enumeration<SegmentsItem> segments = dutySegments.enumerateSegmentsItem(); segments.hasMoreElements();) {
+                        SegmentsItem segmentsItem = segments.nextElement();
                         if (segmentsItem.getFlightSegment() != null) {
-                            Flight flight = (Flight) segmentsItem.getFlightSegment().getFlight();
+                            Flight flight = segmentsItem.getFlightSegment().getFlight();
                             if (flight != null ) {
                                 if( found ) {
                                     return segmentsItem.getFlightSegment();
                                 }
-                                if( flight.getFlightID().equals(segementID)) {
+                                if( flight.getFlightID().equals(segmentID)) {
                                     found = true;
                                 }
                             }
                         }
                         else if( segmentsItem.getNonflySegment() != null) {
-                            Nonfly nonfly = (Nonfly) segmentsItem.getNonflySegment().getNonfly();
+                            Nonfly nonfly = segmentsItem.getNonflySegment().getNonfly();
                             if( nonfly != null) {
                                 if(found) {
                                     return segmentsItem.getNonflySegment();
                                 }
-                                if( nonfly.getNonflyID().equals(segementID)) {
+                                if( nonfly.getNonflyID().equals(segmentID)) {
                                     found = true;
                                 }
                             }
                         }
                         else if( segmentsItem.getOfflineTransportationSegment() != null) {
-                            OfflineTransportation offlineTransportation = (OfflineTransportation) segmentsItem.getOfflineTransportationSegment().getOfflineTransportation();
+                            OfflineTransportation offlineTransportation = segmentsItem.getOfflineTransportationSegment().getOfflineTransportation();
                             if( offlineTransportation != null) {
                                 if(found) {
                                     return segmentsItem.getOfflineTransportationSegment();
                                 }
-                                if( offlineTransportation.getOfflineTransportationID().equals(segementID)) {
+                                if( offlineTransportation.getOfflineTransportationID().equals(segmentID)) {
                                     found = true;
                                 }
                             }
@@ -449,14 +449,14 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                         SegmentsItem si = ss.getSegmentsItem(j);
                         if (si.getOfflineTransportationSegment() != null && 
                                 si.getOfflineTransportationSegment().getOfflineTransportationID().equals(offlineID)) {
-                            OfflineTransportation off = (OfflineTransportation) si.getOfflineTransportationSegment().getOfflineTransportation();
+                            OfflineTransportation off = si.getOfflineTransportationSegment().getOfflineTransportation();
                             int duration = 0;
                             if (off.getDurationInMinutes() != null) {
                                 duration = off.getDurationInMinutes();
                             }
                             Date segmentStart = si.getOfflineTransportationSegment().getStartDateTime();
                             if (segmentStart != null) {
-                                segmentStart = new Date(segmentStart.getTime() + duration * 60 * 1000);
+                                segmentStart = new Date(segmentStart.getTime() + duration * ProblemUtility.MILLISECONDS_PER_MINUTE);
                             }
                             return segmentStart;
                         }
