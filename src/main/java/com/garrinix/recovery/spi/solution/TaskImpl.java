@@ -17,7 +17,7 @@ public class TaskImpl implements Serializable, Task {
 	private final String[] STATUS_STR = { "No task", "Queued", "In progress", "Finished", "Failed", "Cancelled" };
 	private String taskID = null;
 	private Date startTime = null;
-	private short status = 0;
+	private short status = NO_SUCH_TASK;
 	private List<String> solutionIDs = new ArrayList<String>();
 
 	/**
@@ -29,8 +29,8 @@ public class TaskImpl implements Serializable, Task {
 		// The ID is trimmed so TaskManager can key its map by getTaskID(); a null ID throws here.
 		this.taskID = aTaskID.trim();
 		this.startTime = new Date();
-		// New tasks start as queued (1), and startTime is fixed now for elapsed time and equality.
-		this.status = 1; // queued
+		// New tasks start as queued, and startTime is fixed now for elapsed time and equality.
+		this.status = QUEUED;
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class TaskImpl implements Serializable, Task {
 
 	// complete when cancelled, finished or failed
 	public boolean isComplete() {
-		// Status 3, 4 and 5 are terminal; 0, 1, 2 and invalid ids count as not complete.
-		return status == 5 || status == 3 || status == 4;
+		// Cancelled, finished and failed are terminal; any other status counts as not complete.
+		return status == CANCELLED || status == FINISHED || status == FAILED;
 	}
 }

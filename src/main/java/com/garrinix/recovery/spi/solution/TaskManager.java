@@ -66,35 +66,35 @@ public class TaskManager {
 
     public void cancelTask(String taskId) {
         // Only the status changes; the task stays in the map until updateClient removes it.
-        TaskImpl task = (TaskImpl) taskMap.get(taskId);
+        TaskImpl task = taskMap.get(taskId);
         if (task != null) {
-            task.setStatus((short) 5); // cancelled
+            task.setStatus(Task.CANCELLED);
         }
     }
 
     public void setTaskStatus(Task task, JobStatusEnumeration status) {
-        TaskImpl taskImpl = (TaskImpl) taskMap.get(task.getTaskID());
+        TaskImpl taskImpl = taskMap.get(task.getTaskID());
         if (taskImpl != null) {
             short taskStatus = translateJobStatusToTaskStatus(status);
             taskImpl.setStatus(taskStatus);
         }
     }
 
-    // maps job status to task status: 1 queued, 2 in progress, 3 finished, 4 failed, 5 cancelled, 0 none
+    // maps job status to task status
     private short translateJobStatusToTaskStatus(JobStatusEnumeration status) {
         // PENDING maps to queued and COMPLETED_WITH_ERRORS counts as finished; unmapped statuses
-        // give 0.
+        // give no such task.
         if (status.equals(JobStatusEnumeration.PENDING))
-            return 1;
+            return Task.QUEUED;
         if (status.equals(JobStatusEnumeration.PROCESSING))
-            return 2;
+            return Task.IN_PROGRESS;
         if (status.equals(JobStatusEnumeration.COMPLETED) || status.equals(JobStatusEnumeration.COMPLETED_WITH_ERRORS))
-            return 3;
+            return Task.FINISHED;
         if (status.equals(JobStatusEnumeration.FAILED))
-            return 4;
+            return Task.FAILED;
         if (status.equals(JobStatusEnumeration.CANCELLED))
-            return 5;
-        return 0;
+            return Task.CANCELLED;
+        return Task.NO_SUCH_TASK;
     }
 
     public void updateClient(ISolverClient client, Job job, Session session) throws AppSvcProxyException {
@@ -104,7 +104,7 @@ public class TaskManager {
             return;
         }
 
-        TaskImpl task = (TaskImpl) taskMap.get(job.getJobID());
+        TaskImpl task = taskMap.get(job.getJobID());
         if (task == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class TaskManager {
                 // called.
                 if (!unsentSolutions.isEmpty()) {
                     LOG.debug("New solution available for " + job.getJobID());
-                    client.receiveSolutions(task, (ProxySolution[]) unsentSolutions.toArray(new ProxySolution[0]));
+                    client.receiveSolutions(task, unsentSolutions.toArray(new ProxySolution[0]));
                 }
             }
         }
@@ -179,7 +179,7 @@ public class TaskManager {
                 info.setEventTimestamp(new Date());
                 info.setJobID(task.getTaskID());
                 info.setSolutionLifeCycleEvent(SolutionLifeCycleEvent.SPI_RECEIVED_SOLUTION);
-                info.setSolutionID((solution.getID()));
+                info.setSolutionID(solution.getID());
                 // Elapsed milliseconds from task start to when the solution was first seen.
                 session.logJobDetails(session.getUserID(), info, elapsedTimeMS);
 
