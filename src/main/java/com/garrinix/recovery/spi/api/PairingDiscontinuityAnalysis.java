@@ -74,14 +74,13 @@ public final class PairingDiscontinuityAnalysis {
 
     /**
      * A null datetime gives the epoch, not null, so virtual legs always carry a Date. For example,
-     * 90 minutes added to t gives t + 5,400,000 ms. The long literal keeps the multiply from
-     * overflowing int.
+     * 90 minutes added to t gives t + 5,400,000 ms.
      */
     private Date offsetMinutes(int minutes, Date datetime) {
         if (datetime == null)
             return new Date(0);
         else
-            return new Date(datetime.getTime() + (minutes * 60000l));
+            return new Date(datetime.getTime() + (minutes * ProblemUtility.MILLISECONDS_PER_MINUTE));
     }
 
     private boolean isFirstLegCanceled() {
@@ -231,14 +230,12 @@ public final class PairingDiscontinuityAnalysis {
 
                 // add a virtual leg at the end
 
-                final Leg vLeg = new Leg(
+                legs.addLeg(new Leg(
                         ProblemUtility.airportCode((Airport) pairing.getDestAirport()),
                         ProblemUtility.airportCode((Airport) pairing.getDestAirport()),
                         offsetMinutes(0, ProblemUtility.releaseBest(pairing)),
                         offsetMinutes(0, ProblemUtility.releaseBest(pairing)),
-                        false);
-
-                legs.addLeg(vLeg);
+                        false));
 
             }
         }
@@ -467,20 +464,17 @@ public final class PairingDiscontinuityAnalysis {
         }
 
         public boolean visit(FlightSegment segment) {
-            final Leg leg = new Leg(segment);
-            putLeg(leg, segment.getFlightID());
+            putLeg(new Leg(segment), segment.getFlightID());
             return false;
         }
 
         public boolean visit(NonflySegment segment) {
-            final Leg leg = new Leg(segment);
-            putLeg(leg, segment.getNonflyID());
+            putLeg(new Leg(segment), segment.getNonflyID());
             return false;
         }
 
         public boolean visit(OfflineTransportationSegment segment) {
-            final Leg leg = new Leg(segment);
-            putLeg(leg, segment.getOfflineTransportationID());
+            putLeg(new Leg(segment), segment.getOfflineTransportationID());
             return false;
         }
 

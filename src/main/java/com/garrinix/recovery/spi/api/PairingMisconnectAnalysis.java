@@ -59,14 +59,11 @@ public final class PairingMisconnectAnalysis {
         PairingMisconnectPairingVisitListener pairingMisconnectPairingVisitListener =
                 new PairingMisconnectPairingVisitListener(problem.getPairingMisconnectProblemChoice());
 
-        PairingVisitor.visitPairing(
-                ProblemUtility.getPairing(problem.getPairingRef()),
-                pairingMisconnectPairingVisitListener);
+        PairingVisitor.visitPairing(pairing, pairingMisconnectPairingVisitListener);
 
         // When the problem segment ends any duty, an empty inbound leg is used in place of the one
         // the visitor found.
-        if (isLastSegment(pairingMisconnectPairingVisitListener.problemSegmentID,
-                (Pairing) problem.getPairingRef().getPairing())) {
+        if (isLastSegment(pairingMisconnectPairingVisitListener.problemSegmentID, pairing)) {
             inboundLeg = new Leg(); // This is a pairing override case
         }
 
@@ -206,18 +203,15 @@ public final class PairingMisconnectAnalysis {
         }
 
         public boolean visit(FlightSegment segment) {
-            Leg leg = new Leg(segment);
-            return putLeg(leg, segment.getFlightID());
+            return putLeg(new Leg(segment), segment.getFlightID());
         }
 
         public boolean visit(NonflySegment segment) {
-            Leg leg = new Leg(segment);
-            return putLeg(leg, segment.getNonflyID());
+            return putLeg(new Leg(segment), segment.getNonflyID());
         }
 
         public boolean visit(OfflineTransportationSegment segment) {
-            Leg leg = new Leg(segment);
-            return putLeg(leg, segment.getOfflineTransportationID());
+            return putLeg(new Leg(segment), segment.getOfflineTransportationID());
         }
 
         /**

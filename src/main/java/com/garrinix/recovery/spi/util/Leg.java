@@ -1,7 +1,6 @@
 package com.garrinix.recovery.spi.util;
 
 import com.calebtech.recovery.infra.util.StringUtility;
-import com.calebtech.recovery.model.Airport;
 import com.calebtech.recovery.model.Flight;
 import com.calebtech.recovery.model.FlightSegment;
 import com.calebtech.recovery.model.Nonfly;
@@ -73,8 +72,8 @@ public class Leg {
         // Flight numbers are left-padded to four characters with zeros, so "12" becomes "0012".
         name = StringUtility.padLeft(f.getFlightNumber(), 4, "0");
         type = LegType.FLIGHT;
-        origCode = ProblemUtility.airportCode((Airport) f.getOrigAirport());
-        destCode = ProblemUtility.airportCode((Airport) f.getDestAirport());
+        origCode = ProblemUtility.airportCode(f.getOrigAirport());
+        destCode = ProblemUtility.airportCode(f.getDestAirport());
         departs = ProblemUtility.bestDepartDateTime(f);
         arrives = ProblemUtility.bestArriveDateTime(f);
         // A null cancel flag counts as not canceled.
@@ -87,10 +86,10 @@ public class Leg {
         final Nonfly nf = ProblemUtility.getNonfly(s);
         name = nf.getLabel();
         type = LegType.NONFLY;
-        origCode = ProblemUtility.airportCode((Airport) nf.getOrigAirport());
+        origCode = ProblemUtility.airportCode(nf.getOrigAirport());
         departs = nf.getStartDateTime();
         arrives = nf.getEndDateTime();
-        destCode = ProblemUtility.airportCode((Airport) nf.getDestAirport());
+        destCode = ProblemUtility.airportCode(nf.getDestAirport());
         isCanceled = false;
         // Nonfly and offline legs are always marked deadhead and never canceled.
         isDeadHead = true;
@@ -101,12 +100,11 @@ public class Leg {
         final OfflineTransportation ot = ProblemUtility.getOfflineTransportation(s);
         name = ot.getName();
         type = LegType.OFFLINE;
-        origCode = ProblemUtility.airportCode((Airport) ot.getOrigAirport());
+        origCode = ProblemUtility.airportCode(ot.getOrigAirport());
         departs = s.getStartDateTime();
-        // Arrival is start plus the duration; the long multiplier avoids int overflow, so 90
-        // minutes adds 5400000 ms.
-        arrives = new Date(s.getStartDateTime().getTime() + ot.getDurationInMinutes() * 60000L);
-        destCode = ProblemUtility.airportCode((Airport) ot.getDestAirport());
+        // Arrival is start plus the duration, so 90 minutes adds 5400000 ms.
+        arrives = new Date(s.getStartDateTime().getTime() + ot.getDurationInMinutes() * ProblemUtility.MILLISECONDS_PER_MINUTE);
+        destCode = ProblemUtility.airportCode(ot.getDestAirport());
         isCanceled = false;
         isDeadHead = true;
         segment = s;
