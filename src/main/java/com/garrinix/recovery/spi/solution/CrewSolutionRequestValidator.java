@@ -1314,13 +1314,13 @@ public class CrewSolutionRequestValidator
 		List<Query> queryArray = new ArrayList<Query>();
 		while (e.hasMoreElements())
 		{
-			RemoveStationOvernight ram = (RemoveStationOvernight) e.nextElement();
+			RemoveStationOvernight rso = (RemoveStationOvernight) e.nextElement();
 
-			if (ram.getAirportID() == null)
+			if (rso.getAirportID() == null)
 			{
-				if (ram.getAirport() != null)
+				if (rso.getAirport() != null)
 				{
-					addQuery(ram, queryArray, i, Airport.class.getSimpleName(), "RemoveStationOvernightList/RemoveStationOvernight");
+					addQuery(rso, queryArray, i, Airport.class.getSimpleName(), "RemoveStationOvernightList/RemoveStationOvernight");
 				}
 				else
 				{
@@ -1368,37 +1368,37 @@ public class CrewSolutionRequestValidator
 
 	}
 
-	private void makeValidWhatIfs(CrewWhatIfs whatIFs) throws AppSvcProxyException, SolverException
+	private void makeValidWhatIfs(CrewWhatIfs whatIfs) throws AppSvcProxyException, SolverException
 	{
-		if (whatIFs.getEquipmentSwapList() != null)
+		if (whatIfs.getEquipmentSwapList() != null)
 		{
 			LOG.debug("Validating EquipmentSwapList");
-			makeValidEquipmentSwapList(whatIFs.getEquipmentSwapList());
+			makeValidEquipmentSwapList(whatIfs.getEquipmentSwapList());
 		}
-		if (whatIFs.getFlightAdditionList() != null)
+		if (whatIfs.getFlightAdditionList() != null)
 		{
 			LOG.debug("Validating FlightAdditionList");
-			makeValidFlightAdditionList(whatIFs.getFlightAdditionList());
+			makeValidFlightAdditionList(whatIfs.getFlightAdditionList());
 		}
-		if (whatIFs.getFlightCancellationList() != null)
+		if (whatIfs.getFlightCancellationList() != null)
 		{
 			LOG.debug("Validating FlightCancellationList");
-			makeValidFlightCancellationList(whatIFs.getFlightCancellationList());
+			makeValidFlightCancellationList(whatIfs.getFlightCancellationList());
 		}
-		if (whatIFs.getFlightDelayList() != null)
+		if (whatIfs.getFlightDelayList() != null)
 		{
 			LOG.debug("Validating FlightDelayList");
-			makeValidFlightDelayList(whatIFs.getFlightDelayList());
+			makeValidFlightDelayList(whatIfs.getFlightDelayList());
 		}
-		if (whatIFs.getFlightDiversionList() != null)
+		if (whatIfs.getFlightDiversionList() != null)
 		{
 			LOG.debug("Validating FlightDiversionList");
-			makeValidFlightDiversionList(whatIFs.getFlightDiversionList());
+			makeValidFlightDiversionList(whatIfs.getFlightDiversionList());
 		}
-		if (whatIFs.getFlightTokensOverrideList() != null)
+		if (whatIfs.getFlightTokensOverrideList() != null)
 		{
 			LOG.debug("Validating FlightTokensOverrideList");
-			makeValidFlightTokensOverrideList(whatIFs.getFlightTokensOverrideList());
+			makeValidFlightTokensOverrideList(whatIfs.getFlightTokensOverrideList());
 		}
 
 	}
@@ -1414,6 +1414,8 @@ public class CrewSolutionRequestValidator
 			FlightFlightTokensOverride fto = (FlightFlightTokensOverride) e.nextElement();
 			if (fto != null)
 			{
+				// fto is passed as the holder itself, so addQuery reads its FlightID
+				// and Flight members by reflection.
 				addQuery(fto, queryArray, i, Flight.class.getSimpleName(), "FlightTokensOverrideList/FlightTokensOverride");
 			}
 			i++;
@@ -1441,8 +1443,6 @@ public class CrewSolutionRequestValidator
 								errors.add("Unable to get flight for FlightTokensOverrideList/FlightTokensOverride", fqr.getQueryID());
 								continue;
 							}
-							// fto is passed as the holder itself, so addQuery reads its FlightID
-							// and Flight members by reflection.
 							FlightFlightTokensOverride flightToOverride = list.getFlightTokensOverride(Integer.parseInt(fqr.getQueryID()));
 							flightToOverride.setFlight(f);
 							flightToOverride.setFlightID(f.getFlightID());
@@ -1736,7 +1736,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof FlightQueryResult)
 						{
 							FlightQueryResult fqr = (FlightQueryResult) qr;
-							Flight f = (Flight) getFlightFromResult(fqr, "CrewLegalityWarningToFixList");
+							Flight f = getFlightFromResult(fqr, "CrewLegalityWarningToFixList");
 							if(f == null)
 							{
 								errors.add("Unable to get flight from" + ' ' + "CrewLegalityWarningToFixList/CrewLegalityWarningToFix", fqr.getQueryID());
@@ -1752,10 +1752,10 @@ public class CrewSolutionRequestValidator
 							OfflineTransportation oft = getOfflineTranspoFromResult(sqr, "CrewLegalityWarningToFixList");
 							if (oft != null)
 							{
-								CrewLegalityWarning clp = list.getCrewLegalityWarningToFix(
+								CrewLegalityWarning clw = list.getCrewLegalityWarningToFix(
 										Integer.parseInt(sqr.getQueryID())).getCrewLegalityWarning();
-								clp.getCrewLegalityProblemChoice().getOfflineRef().setOfflineTransportation(oft);
-								clp.getCrewLegalityProblemChoice().getOfflineRef().setOfflineTransportationID(oft.getOfflineTransportationID());
+								clw.getCrewLegalityProblemChoice().getOfflineRef().setOfflineTransportation(oft);
+								clw.getCrewLegalityProblemChoice().getOfflineRef().setOfflineTransportationID(oft.getOfflineTransportationID());
 							}
 							else
 							{
@@ -1765,9 +1765,9 @@ public class CrewSolutionRequestValidator
 									errors.add("Unable to get nonfly from" + ' ' +"CrewLegalityWarningToFixList/CrewLegalityWarningToFix", sqr.getQueryID());
 									continue;
 								}
-								CrewLegalityWarning clp = list.getCrewLegalityWarningToFix(Integer.parseInt(sqr.getQueryID())).getCrewLegalityWarning();
-								clp.getCrewLegalityProblemChoice().getNonflyRef().setNonfly(n);
-								clp.getCrewLegalityProblemChoice().getNonflyRef().setNonflyID(n.getNonflyID());
+								CrewLegalityWarning clw = list.getCrewLegalityWarningToFix(Integer.parseInt(sqr.getQueryID())).getCrewLegalityWarning();
+								clw.getCrewLegalityProblemChoice().getNonflyRef().setNonfly(n);
+								clw.getCrewLegalityProblemChoice().getNonflyRef().setNonflyID(n.getNonflyID());
 							}
 						}
 						if (qr instanceof CrewQueryResult)
@@ -1863,7 +1863,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof CrewQueryResult)
 						{
 							CrewQueryResult cqr = (CrewQueryResult) qr;
-							Crew c = (Crew) getCrewFromResult(cqr, "CrewProfileRequirementProblemToFixList");
+							Crew c = getCrewFromResult(cqr, "CrewProfileRequirementProblemToFixList");
 							if(c == null)
 							{
 								errors.add("Unable to get crew for" + ' ' +"CrewProfileRequirementProblemToFixList/CrewProfileRequirementProblemToFix", cqr.getQueryID());
@@ -1876,7 +1876,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof FlightQueryResult)
 						{
 							FlightQueryResult fqr = (FlightQueryResult) qr;
-							Flight f = (Flight) getFlightFromResult(fqr, "CrewProfileRequirementProblemToFixList");
+							Flight f = getFlightFromResult(fqr, "CrewProfileRequirementProblemToFixList");
 							if(f == null)
 							{
 								errors.add("Unable to get flight for" + ' '+"CrewProfileRequirementProblemToFixList/CrewProfileRequirementProblemToFix", fqr.getQueryID());
@@ -1889,7 +1889,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof PairingQueryResult)
 						{
 							PairingQueryResult pqr = (PairingQueryResult) qr;
-							Pairing p = (Pairing) getPairingFromResult(pqr, "CrewProfileRequirementProblemToFixList");
+							Pairing p = getPairingFromResult(pqr, "CrewProfileRequirementProblemToFixList");
 							if(p == null)
 							{
 								errors.add("Unable to get pairing for" + ' '+"CrewProfileRequirementProblemToFixList/CrewProfileRequirementProblemToFix", pqr.getQueryID());
@@ -1951,7 +1951,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof FlightQueryResult)
 						{
 							FlightQueryResult fqr = (FlightQueryResult) qr;
-							Flight f = (Flight) getFlightFromResult(fqr, "EquipmentSwapList");
+							Flight f = getFlightFromResult(fqr, "EquipmentSwapList");
 							if(f == null)
 							{
 								errors.add("Unable to create flight for" + ' ' +"EquipmentSwapList/EquipmentSwap"+ fqr.getQueryID());
@@ -2023,7 +2023,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof SimpleQueryResult)
 						{
 							SimpleQueryResult sqr = (SimpleQueryResult) qr;
-							Fleet f = (Fleet) getFleetFromResult(sqr, "FleetsToSolve");
+							Fleet f = getFleetFromResult(sqr, "FleetsToSolve");
 							if(f == null)
 							{
 								errors.add("Unable to get fleet from" + ' ' +"FleetsToSolve/FleetRef", sqr.getQueryID());
@@ -2583,8 +2583,8 @@ public class CrewSolutionRequestValidator
 		int i = 0;
 		while (e.hasMoreElements())
 		{
-			OpenPairingProblemToFix nptf = (OpenPairingProblemToFix) e.nextElement();
-			OpenPairingProblem opp = nptf.getOpenPairingProblem();
+			OpenPairingProblemToFix opptf = (OpenPairingProblemToFix) e.nextElement();
+			OpenPairingProblem opp = opptf.getOpenPairingProblem();
 			if (opp.getPairingRef() != null)
 			{
 				addQuery(opp.getPairingRef(), queryArray, i, Pairing.class.getSimpleName(), "OpenPairingProblemToFixList/OpenPairingProblemToFix");
@@ -2658,32 +2658,29 @@ public class CrewSolutionRequestValidator
 		QueryResponse resp = null;
 		if (queryArray.size() > 0)
 		{
-			if (queryArray.size() > 0)
+			resp = session.performQuery(queryArray.toArray(new Query[queryArray.size()]), XPathExcludes.CREW_SCENARIO_OBJECT_POOL);
+			if (resp != null && resp.getQueryResultList() != null)
 			{
-				resp = session.performQuery(queryArray.toArray(new Query[queryArray.size()]), XPathExcludes.CREW_SCENARIO_OBJECT_POOL);
-				if (resp != null && resp.getQueryResultList() != null)
+				if (!isValidResultList(resp.getQueryResultList(),"OvercoveredFlightProblemToFixList",queryArray.size()))
+					return;
+				Enumeration en = resp.getQueryResultList().enumerateQueryResult();
+				while (en.hasMoreElements())
 				{
-					if (!isValidResultList(resp.getQueryResultList(),"OvercoveredFlightProblemToFixList",queryArray.size()))
-						return;
-					Enumeration en = resp.getQueryResultList().enumerateQueryResult();
-					while (en.hasMoreElements())
+					QueryResult qr = (QueryResult) en.nextElement();
+					if (qr != null)
 					{
-						QueryResult qr = (QueryResult) en.nextElement();
-						if (qr != null)
+						if (qr instanceof FlightQueryResult)
 						{
-							if (qr instanceof FlightQueryResult)
+							FlightQueryResult fqr = (FlightQueryResult) qr;
+							Flight f = getFlightFromResult(fqr, "OvercoveredFlightProblemToFixList");
+							if (f == null)
 							{
-								FlightQueryResult fqr = (FlightQueryResult) qr;
-								Flight f = getFlightFromResult(fqr, "OvercoveredFlightProblemToFixList");
-								if (f == null)
-								{
-									errors.add("Unable to get flight for" + ' '+"OvercoveredFlightProblemToFixList/OvercoveredFlightProblemToFix",fqr.getQueryID());
-									continue;
-								}
-								OvercoveredFlightProblem ofp = list.getOvercoveredFlightProblemToFix(Integer.parseInt(fqr.getQueryID())).getOvercoveredFlightProblem();
-								ofp.getFlightRef().setFlight(f);
-								ofp.getFlightRef().setFlightID(f.getFlightID());
+								errors.add("Unable to get flight for" + ' '+"OvercoveredFlightProblemToFixList/OvercoveredFlightProblemToFix",fqr.getQueryID());
+								continue;
 							}
+							OvercoveredFlightProblem ofp = list.getOvercoveredFlightProblemToFix(Integer.parseInt(fqr.getQueryID())).getOvercoveredFlightProblem();
+							ofp.getFlightRef().setFlight(f);
+							ofp.getFlightRef().setFlightID(f.getFlightID());
 						}
 					}
 				}
@@ -2979,7 +2976,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof FlightQueryResult)
 						{
 							FlightQueryResult fqr = (FlightQueryResult) qr;
-							Flight f = (Flight) getFlightFromResult(fqr, "ProfileRequirementProblemToFixList");
+							Flight f = getFlightFromResult(fqr, "ProfileRequirementProblemToFixList");
 							if(f == null)
 							{
 								errors.add("Unable to get flight" + ' '+"ProfileRequirementProblemToFixList/ProfileRequirementProblemToFix", fqr.getQueryID());
@@ -3020,12 +3017,12 @@ public class CrewSolutionRequestValidator
 		int i = 0;
 		while (e.hasMoreElements())
 		{
-			ProtectedAirport na = (ProtectedAirport) e.nextElement();
-			if (na.getAirportID() == null)
+			ProtectedAirport pa = (ProtectedAirport) e.nextElement();
+			if (pa.getAirportID() == null)
 			{
-				if(na.getAirport() != null)
+				if(pa.getAirport() != null)
 				{
-					addQuery(na, queryArray, i, Airport.class.getSimpleName(), "ProtectedAirportList/ProtectedAirport");
+					addQuery(pa, queryArray, i, Airport.class.getSimpleName(), "ProtectedAirportList/ProtectedAirport");
 				}
 				else
 				{
@@ -3106,7 +3103,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof CrewQueryResult)
 						{
 							CrewQueryResult cqr = (CrewQueryResult) qr;
-							Crew c = (Crew) getCrewFromResult(cqr, "ProtectedCrewList");
+							Crew c = getCrewFromResult(cqr, "ProtectedCrewList");
 							if(c == null)
 							{
 								errors.add("Unable to get crew for" + ' '+"ProtectedCrewList/ProtectedCrew", cqr.getQueryID());
@@ -3294,7 +3291,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof CrewQueryResult)
 						{
 							CrewQueryResult cqr = (CrewQueryResult) qr;
-							Crew c = (Crew) getCrewFromResult(cqr, "TrainingProblemToFixList");
+							Crew c = getCrewFromResult(cqr, "TrainingProblemToFixList");
 							if (c == null)
 							{
 								errors.add("Unable to create training query for" + ' ' + "TrainingProblemToFixList/TrainingProblemToFix",	cqr.getQueryID());
@@ -3307,7 +3304,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof FlightQueryResult)
 						{
 							FlightQueryResult fqr = (FlightQueryResult) qr;
-							Flight f = (Flight) getFlightFromResult(fqr, "TrainingProblemToFixList");
+							Flight f = getFlightFromResult(fqr, "TrainingProblemToFixList");
 							if(f == null)
 							{
 								errors.add("Unable to get flight for"+ ' '+"TrainingProblemToFixList/TrainingProblemToFix",fqr.getQueryID());
@@ -3320,7 +3317,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof PairingQueryResult)
 						{
 							PairingQueryResult pqr = (PairingQueryResult) qr;
-							Pairing p = (Pairing) getPairingFromResult(pqr, "TrainingProblemToFixList");
+							Pairing p = getPairingFromResult(pqr, "TrainingProblemToFixList");
 							if(p == null)
 							{
 								errors.add("Unable to get pairing for"+' '+ "TrainingProblemToFixList/TrainingProblemToFix", pqr.getQueryID());
@@ -3474,7 +3471,7 @@ public class CrewSolutionRequestValidator
 						if (qr instanceof FlightQueryResult)
 						{
 							FlightQueryResult fqr = (FlightQueryResult) qr;
-							Flight f = (Flight) getFlightFromResult(fqr, "UncoveredFlightProblemToFixList");
+							Flight f = getFlightFromResult(fqr, "UncoveredFlightProblemToFixList");
 							if(f == null)
 							{
 								errors.add("Unable to get flight for"+' '+"UncoveredFlightProblemToFixList/UncoveredFlightProblemToFix",fqr.getQueryID());
