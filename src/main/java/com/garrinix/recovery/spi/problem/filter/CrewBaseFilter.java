@@ -29,9 +29,9 @@ public class CrewBaseFilter extends ProblemFilter
     }
 
     @Override
-    public boolean isMatch(ProblemListItem problemItemListItem)
+    public boolean isMatch(ProblemListItem problemListItem)
     {
-        CrewBase crewBase = getProblemBase(problemItemListItem);
+        CrewBase crewBase = getProblemBase(problemListItem);
         // Matching is by code only; a null code on either side never matches, even when both are
         // null.
         if (crewBase != null && crewBase.getCode() != null && crewBaseMoniker != null
@@ -46,16 +46,16 @@ public class CrewBaseFilter extends ProblemFilter
      * Checks are ordered and the first populated problem type decides the base; later types are
      * not consulted.
      */
-    protected static CrewBase getProblemBase(ProblemListItem problemItemListItem)
+    protected static CrewBase getProblemBase(ProblemListItem problemListItem)
     {
-        if (problemItemListItem == null)
+        if (problemListItem == null)
         {
             return null;
         }
 
-        if (problemItemListItem.getCrewLegalityProblem() != null)
+        if (problemListItem.getCrewLegalityProblem() != null)
         {
-            CrewLegalityProblem crewLegalityProblem = problemItemListItem.getCrewLegalityProblem();
+            CrewLegalityProblem crewLegalityProblem = problemListItem.getCrewLegalityProblem();
             // A legality problem without a choice falls through to the warning and pairing checks
             // below rather than returning.
             if (crewLegalityProblem.getCrewLegalityProblemChoice() != null)
@@ -64,9 +64,9 @@ public class CrewBaseFilter extends ProblemFilter
             }
         }
 
-        if (problemItemListItem.getCrewLegalityWarning() != null)
+        if (problemListItem.getCrewLegalityWarning() != null)
         {
-            CrewLegalityProblem crewLegalityProblem = problemItemListItem.getCrewLegalityWarning();
+            CrewLegalityProblem crewLegalityProblem = problemListItem.getCrewLegalityWarning();
             // For a non-fly activity the base is a new CrewBase carrying only the airport code,
             // which is enough for the code comparison in isMatch.
             if (crewLegalityProblem.getNonflyActivity() != null)
@@ -86,39 +86,39 @@ public class CrewBaseFilter extends ProblemFilter
             }
         }
 
-        if (problemItemListItem.getOpenPairingProblem() != null)
+        if (problemListItem.getOpenPairingProblem() != null)
         {
-            OpenPairingProblem openPairingProblem = problemItemListItem.getOpenPairingProblem();
+            OpenPairingProblem openPairingProblem = problemListItem.getOpenPairingProblem();
             return getBaseFromPairingRef(openPairingProblem.getPairingRef());
         }
 
-        if (problemItemListItem.getPairingDiscontinuityProblem() != null)
+        if (problemListItem.getPairingDiscontinuityProblem() != null)
         {
-            PairingDiscontinuityProblem pairingDiscontinuityProblem = problemItemListItem.getPairingDiscontinuityProblem();
+            PairingDiscontinuityProblem pairingDiscontinuityProblem = problemListItem.getPairingDiscontinuityProblem();
             return getBaseFromPairingRef(pairingDiscontinuityProblem.getPairingRef());
         }
 
-        if (problemItemListItem.getPairingMisconnectProblem() != null)
+        if (problemListItem.getPairingMisconnectProblem() != null)
         {
-            PairingMisconnectProblem pairingMisconnectProblem = problemItemListItem.getPairingMisconnectProblem();
+            PairingMisconnectProblem pairingMisconnectProblem = problemListItem.getPairingMisconnectProblem();
             return getBaseFromPairingRef(pairingMisconnectProblem.getPairingRef());
         }
 
-        if (problemItemListItem.getCrewProfileRequirementProblem() != null)
+        if (problemListItem.getCrewProfileRequirementProblem() != null)
         {
-            CrewProfileRequirementProblem crewProfileRequirementProblem = problemItemListItem.getCrewProfileRequirementProblem();
+            CrewProfileRequirementProblem crewProfileRequirementProblem = problemListItem.getCrewProfileRequirementProblem();
             return getBaseFromPairingRef(crewProfileRequirementProblem.getPairingRef());
         }
 
-        if (problemItemListItem.getTrainingProblem() != null)
+        if (problemListItem.getTrainingProblem() != null)
         {
-            TrainingProblem trainingProblem = problemItemListItem.getTrainingProblem();
+            TrainingProblem trainingProblem = problemListItem.getTrainingProblem();
             return getBaseFromPairingRef(trainingProblem.getPairingRef());
         }
 
         // Reached only when no recognised problem type produced a pairing-based or airport-based
         // result.
-        LOG.debug("Unable to get crewbase from " + ProblemUtility.extractProblemID(problemItemListItem));
+        LOG.debug("Unable to get crewbase from " + ProblemUtility.extractProblemID(problemListItem));
 
         return null;
     }

@@ -42,9 +42,9 @@ public class FleetFilter extends ProblemFilter
     }
 
     @Override
-    public boolean isMatch(ProblemListItem problemItemListItem)
+    public boolean isMatch(ProblemListItem problemListItem)
     {
-        List<Fleet> fleets = getProblemFleets(problemItemListItem);
+        List<Fleet> fleets = getProblemFleets(problemListItem);
         if (fleetMoniker != null)
         {
             // Any single fleet matching is enough. A crew-name match alone or an ops-name match
@@ -80,14 +80,14 @@ public class FleetFilter extends ProblemFilter
      * Unlike the base filter this is an else-if chain, so only the first populated problem type is
      * examined. The item must not be null.
      */
-    public static List<Fleet> getProblemFleets(ProblemListItem problemItemListItem)
+    public static List<Fleet> getProblemFleets(ProblemListItem problemListItem)
     {
         List<Fleet> fleets = new ArrayList<Fleet>();
 
-        if (problemItemListItem.getProfileRequirementProblem() != null)
+        if (problemListItem.getProfileRequirementProblem() != null)
         {
             // Extract fleet from flight ref
-            ProfileRequirementProblem o = problemItemListItem.getProfileRequirementProblem();
+            ProfileRequirementProblem o = problemListItem.getProfileRequirementProblem();
             if (o.getFlightRef() != null)
             {
                 Subfleet subfleet = getSubfleetFromFlight((Flight) o.getFlightRef().getFlight());
@@ -98,23 +98,23 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getCrewLegalityProblem() != null)
+        else if (problemListItem.getCrewLegalityProblem() != null)
         {
             // Extract fleet from field.
-            addCrewLegalityFleet(fleets, problemItemListItem.getCrewLegalityProblem());
+            addCrewLegalityFleet(fleets, problemListItem.getCrewLegalityProblem());
         }
 
-        else if (problemItemListItem.getCrewLegalityWarning() != null)
+        else if (problemListItem.getCrewLegalityWarning() != null)
         {
             // Extract fleet from field.
-            addCrewLegalityFleet(fleets, problemItemListItem.getCrewLegalityWarning());
+            addCrewLegalityFleet(fleets, problemListItem.getCrewLegalityWarning());
         }
 
-        else if (problemItemListItem.getCrewProfileRequirementProblem() != null)
+        else if (problemListItem.getCrewProfileRequirementProblem() != null)
         {
             // Extract fleet from flight ref
 
-            CrewProfileRequirementProblem o = problemItemListItem.getCrewProfileRequirementProblem();
+            CrewProfileRequirementProblem o = problemListItem.getCrewProfileRequirementProblem();
 
             if (o.getFlightRef() != null)
             {
@@ -126,11 +126,11 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getFlightActivityWarning() != null)
+        else if (problemListItem.getFlightActivityWarning() != null)
         {
             // Extract fleet from flight ref
 
-            FlightActivityProblem o = problemItemListItem.getFlightActivityWarning();
+            FlightActivityProblem o = problemListItem.getFlightActivityWarning();
             if (o.getFlightRef() != null)
             {
                 Subfleet subfleet = getSubfleetFromFlight((Flight) o.getFlightRef().getFlight());
@@ -141,20 +141,20 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getOpenPairingProblem() != null)
+        else if (problemListItem.getOpenPairingProblem() != null)
         {
             // Locate all fleets involved in pairing
 
-            OpenPairingProblem o = problemItemListItem.getOpenPairingProblem();
+            OpenPairingProblem o = problemListItem.getOpenPairingProblem();
             if (o.getPairingRef() != null)
                 fleets.addAll(getAllFleetsForPairing((Pairing) o.getPairingRef().getPairing()));
         }
 
-        else if (problemItemListItem.getOvercoveredFlightProblem() != null)
+        else if (problemListItem.getOvercoveredFlightProblem() != null)
         {
             // Extract fleet from flight ref
 
-            OvercoveredFlightProblem o = problemItemListItem.getOvercoveredFlightProblem();
+            OvercoveredFlightProblem o = problemListItem.getOvercoveredFlightProblem();
             if (o.getFlightRef() != null)
             {
                 Subfleet subfleet = getSubfleetFromFlight((Flight) o.getFlightRef().getFlight());
@@ -165,12 +165,12 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getPairingDiscontinuityProblem() != null)
+        else if (problemListItem.getPairingDiscontinuityProblem() != null)
         {
             // Locate fleet based on choice or locate all fleets involved in
             // pairing.
 
-            PairingDiscontinuityProblem o = problemItemListItem.getPairingDiscontinuityProblem();
+            PairingDiscontinuityProblem o = problemListItem.getPairingDiscontinuityProblem();
 
             // When a choice is present the pairing is ignored, even if the choice has no flight
             // ref and so yields no fleet.
@@ -192,11 +192,11 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getPairingMisconnectProblem() != null)
+        else if (problemListItem.getPairingMisconnectProblem() != null)
         {
             // Extract fleet from flight ref based on choice.
 
-            PairingMisconnectProblem o = problemItemListItem.getPairingMisconnectProblem();
+            PairingMisconnectProblem o = problemListItem.getPairingMisconnectProblem();
             // Misconnect problems never fall back to the pairing; without a choice flight no fleet
             // is found.
             if (o.getPairingMisconnectProblemChoice() != null
@@ -211,11 +211,11 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getUncoveredFlightProblem() != null)
+        else if (problemListItem.getUncoveredFlightProblem() != null)
         {
             // Extract fleet from flight ref
 
-            UncoveredFlightProblem o = problemItemListItem.getUncoveredFlightProblem();
+            UncoveredFlightProblem o = problemListItem.getUncoveredFlightProblem();
 
             if (o.getFlightRef() != null)
             {
@@ -227,11 +227,11 @@ public class FleetFilter extends ProblemFilter
             }
         }
 
-        else if (problemItemListItem.getTrainingProblem() != null)
+        else if (problemListItem.getTrainingProblem() != null)
         {
             // Extract fleet from flight ref
 
-            TrainingProblem o = problemItemListItem.getTrainingProblem();
+            TrainingProblem o = problemListItem.getTrainingProblem();
             if (o.getFlightRef() != null)
             {
                 Subfleet subfleet = getSubfleetFromFlight((Flight) o.getFlightRef().getFlight());
@@ -246,7 +246,7 @@ public class FleetFilter extends ProblemFilter
         // match.
         if (fleets.size() == 0)
         {
-            LOG.error("Unable to get fleet from " + ProblemUtility.extractProblemID(problemItemListItem));
+            LOG.error("Unable to get fleet from " + ProblemUtility.extractProblemID(problemListItem));
         }
 
         return fleets;

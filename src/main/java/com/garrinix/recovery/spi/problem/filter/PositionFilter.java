@@ -45,9 +45,9 @@ public class PositionFilter extends ProblemFilter
     }
 
     @Override
-    public boolean isMatch(ProblemListItem problemItemListItem)
+    public boolean isMatch(ProblemListItem problemListItem)
     {
-        List<Position> positions = getProblemPositions(problemItemListItem);
+        List<Position> positions = getProblemPositions(problemListItem);
         // With no moniker code nothing matches, though positions are still gathered and logged
         // above.
         if (positionMoniker != null && positionMoniker.getCode() != null)
@@ -67,15 +67,15 @@ public class PositionFilter extends ProblemFilter
      * Unlike the fleet filter these are independent ifs, so every populated problem type adds its
      * positions and duplicates are possible.
      */
-    static List<Position> getProblemPositions(ProblemListItem problemItemListItem)
+    static List<Position> getProblemPositions(ProblemListItem problemListItem)
     {
         List<Position> positions = new ArrayList<Position>();
 
-        if (problemItemListItem.getProfileRequirementProblem() != null)
+        if (problemListItem.getProfileRequirementProblem() != null)
         {
             // Extract position from position ref object array
 
-            ProfileRequirement profileRequirement = problemItemListItem.getProfileRequirementProblem()
+            ProfileRequirement profileRequirement = problemListItem.getProfileRequirementProblem()
                     .getProfileRequirement();
 
             if (profileRequirement != null && profileRequirement.getPositions() != null)
@@ -86,84 +86,84 @@ public class PositionFilter extends ProblemFilter
             }
         }
 
-        if (problemItemListItem.getCrewProfileRequirementProblem() != null)
+        if (problemListItem.getCrewProfileRequirementProblem() != null)
         {
             // Locate all crew positions on a pairing.
 
-            addAllPairingPositions(problemItemListItem.getCrewProfileRequirementProblem().getPairingRef(), positions);
+            addAllPairingPositions(problemListItem.getCrewProfileRequirementProblem().getPairingRef(), positions);
         }
 
-        if (problemItemListItem.getCrewLegalityProblem() != null)
+        if (problemListItem.getCrewLegalityProblem() != null)
         {
             // Extract position from field.
 
-            addCrewLegalityPosition(problemItemListItem.getCrewLegalityProblem(), positions);
+            addCrewLegalityPosition(problemListItem.getCrewLegalityProblem(), positions);
         }
 
-        if (problemItemListItem.getCrewLegalityWarning() != null)
+        if (problemListItem.getCrewLegalityWarning() != null)
         {
             // Extract position from field.
 
-            addCrewLegalityPosition(problemItemListItem.getCrewLegalityWarning(), positions);
+            addCrewLegalityPosition(problemListItem.getCrewLegalityWarning(), positions);
         }
 
-        if (problemItemListItem.getFlightActivityWarning() != null)
+        if (problemListItem.getFlightActivityWarning() != null)
         {
             // Add all positions.
-            addAllPositions(problemItemListItem, positions);
+            addAllPositions(problemListItem, positions);
         }
 
-        if (problemItemListItem.getOpenPairingProblem() != null)
+        if (problemListItem.getOpenPairingProblem() != null)
         {
             // Extract position from position count object array
 
-            OpenPairingProblem o = problemItemListItem.getOpenPairingProblem();
+            OpenPairingProblem o = problemListItem.getOpenPairingProblem();
             addPositions(o.getPositionCounts(), positions);
         }
 
-        if (problemItemListItem.getOvercoveredFlightProblem() != null)
+        if (problemListItem.getOvercoveredFlightProblem() != null)
         {
             // Extract position from position count object array
 
-            OvercoveredFlightProblem o = problemItemListItem.getOvercoveredFlightProblem();
+            OvercoveredFlightProblem o = problemListItem.getOvercoveredFlightProblem();
             addPositions(o.getPositionCounts(), positions);
         }
 
-        if (problemItemListItem.getPairingDiscontinuityProblem() != null)
+        if (problemListItem.getPairingDiscontinuityProblem() != null)
         {
             // Locate all crew positions on pairing
 
-            PairingDiscontinuityProblem o = problemItemListItem.getPairingDiscontinuityProblem();
+            PairingDiscontinuityProblem o = problemListItem.getPairingDiscontinuityProblem();
             addAllPairingPositions(o.getPairingRef(), positions);
         }
 
-        if (problemItemListItem.getPairingMisconnectProblem() != null)
+        if (problemListItem.getPairingMisconnectProblem() != null)
         {
             // Locate all crew positions on pairing.
 
-            PairingMisconnectProblem o = problemItemListItem.getPairingMisconnectProblem();
+            PairingMisconnectProblem o = problemListItem.getPairingMisconnectProblem();
             addAllPairingPositions(o.getPairingRef(), positions);
         }
 
-        if (problemItemListItem.getUncoveredFlightProblem() != null)
+        if (problemListItem.getUncoveredFlightProblem() != null)
         {
             // Extract position from position count object array
 
-            UncoveredFlightProblem o = problemItemListItem.getUncoveredFlightProblem();
+            UncoveredFlightProblem o = problemListItem.getUncoveredFlightProblem();
             addPositions(o.getPositionCounts(), positions);
         }
 
-        if (problemItemListItem.getTrainingProblem() != null)
+        if (problemListItem.getTrainingProblem() != null)
         {
             // Locate all crew positions on pairing.
 
-            TrainingProblem o = problemItemListItem.getTrainingProblem();
+            TrainingProblem o = problemListItem.getTrainingProblem();
             addAllPairingPositions(o.getPairingRef(), positions);
         }
         
         if (positions.size() == 0)
         {
-            LOG.error("Unable to get position for " + ProblemUtility.extractProblemID(problemItemListItem));
+            LOG.error("Unable to get position for " + ProblemUtility.extractProblemID(problemListItem));
         }
 
         return positions;
@@ -196,7 +196,7 @@ public class PositionFilter extends ProblemFilter
         }
     }
 
-    public static void addAllPositions(ProblemListItem problemItemListItem, List<Position> positions)
+    public static void addAllPositions(ProblemListItem problemListItem, List<Position> positions)
     {
         try
         {
@@ -211,7 +211,7 @@ public class PositionFilter extends ProblemFilter
         catch (AppSvcProxyException e)
         {
             LOG.error("Error getting positions from Reference for " + 
-                    problemItemListItem.getFlightActivityWarning().getProblemID() + ": " + e.getMessage());
+                    problemListItem.getFlightActivityWarning().getProblemID() + ": " + e.getMessage());
         }
     }
 

@@ -12,5 +12,5 @@ public abstract class ProblemFilter
      * Returns true when the item passes this filter. Implementations here treat a null item as no
      * match, or as an error where they dereference it.
      */
-    public abstract boolean isMatch(ProblemListItem problemItemListItem);
+    public abstract boolean isMatch(ProblemListItem problemListItem);
 }

@@ -31,12 +31,12 @@ public class ProblemFilterAnd extends ProblemFilter {
 	}
 
 	@Override
-	public boolean isMatch(ProblemListItem problemItemListItem) {
+	public boolean isMatch(ProblemListItem problemListItem) {
 		// Short-circuits on the first failing filter, so later filters are not evaluated; filter
 		// order affects cost only, not the result.
 		if (filters != null) {
 			for (ProblemFilter filter : filters) {
-				if (!filter.isMatch(problemItemListItem)) {
+				if (!filter.isMatch(problemListItem)) {
 					return false;
 				}
 			}

@@ -18,10 +18,10 @@ public class ProblemTypeFilter extends ProblemFilter {
 
 	public boolean isMatch(ProblemListItem problem) {
 
-		AbstractCrewProblem problemNugget = ProblemUtility.extractCrewProblem(problem);
+		AbstractCrewProblem crewProblem = ProblemUtility.extractCrewProblem(problem);
 		// Items with no crew problem, or a filter built with a null type, never match.
-		if (problemNugget != null) {
-			if ((problemType != null) && (problemType.equals(((Object) problemNugget).getClass()))) {
+		if (crewProblem != null) {
+			if ((problemType != null) && (problemType.equals(crewProblem.getClass()))) {
 				return true;
 			}
 		}
