@@ -284,39 +284,39 @@ public class SolutionRequestValidator {
             if (result.getTopLevelObjectsCount() == 1) {
                 TopLevelObject object = (TopLevelObject) result.getTopLevelObjects(0);
                 if (object instanceof Airport) {
-                    return (Airport) object;
+                    return object;
                 } else if (object instanceof AirportGroup) {
-                    return (AirportGroup) object;
+                    return object;
                 } else if (object instanceof AirportGroupRelationship) {
-                    return (AirportGroupRelationship) object;
+                    return object;
                 } else if (object instanceof ATCControlledStation) {
-                    return (ATCControlledStation) object;
+                    return object;
                 } else if (object instanceof CrewBase) {
-                    return (CrewBase) object;
+                    return object;
                 } else if (object instanceof Fleet) {
-                    return (Fleet) object;
+                    return object;
                 } else if (object instanceof FleetCompatibility) {
-                    return (FleetCompatibility) object;
+                    return object;
                 } else if (object instanceof FlightActivity) {
-                    return (FlightActivity) object;
+                    return object;
                 } else if (object instanceof Maintenance) {
-                    return (Maintenance) object;
+                    return object;
                 } else if (object instanceof Market) {
-                    return (Market) object;
+                    return object;
                 } else if (object instanceof Nonfly) {
-                    return (Nonfly) object;
+                    return object;
                 } else if (object instanceof OfflineTransportation) {
-                    return (OfflineTransportation) object;
+                    return object;
                 } else if (object instanceof PassengerConnection) {
-                    return (PassengerConnection) object;
+                    return object;
                 } else if (object instanceof Position) {
-                    return (Position) object;
+                    return object;
                 } else if (object instanceof Qualification) {
-                    return (Qualification) object;
+                    return object;
                 } else if (object instanceof Subfleet) {
-                    return (Subfleet) object;
+                    return object;
                 } else if (object instanceof Training) {
-                    return (Training) object;
+                    return object;
                 } else {
                     errors.add("Unknown result " + object);
                     return null;

@@ -20,13 +20,13 @@ public class QueryUtils {
     /**
      * Converts a MonikerPool to a List of Moniker objects.
      * 
-     * @param momPool The MonikerPool to convert.
+     * @param monikerPool The MonikerPool to convert.
      * @return The corresponding list of Moniker objects.
      */
-    public static List<Moniker> monikerPoolToMonikerList(MonikerPool momPool) throws MonikerException {
+    public static List<Moniker> monikerPoolToMonikerList(MonikerPool monikerPool) throws MonikerException {
         List<Moniker> list = new ArrayList<Moniker>();
         // A null pool or null choice array throws here; the list keeps the pool's order.
-        MonikerChoice[] itemChoices = momPool.getMonikerChoice();
+        MonikerChoice[] itemChoices = monikerPool.getMonikerChoice();
         for (MonikerChoice mc : itemChoices) {
             list.add(MonikerBuilder.buildMonikerFromChoice(mc));
         }
