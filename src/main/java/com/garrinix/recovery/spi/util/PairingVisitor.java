@@ -15,7 +15,7 @@ public class PairingVisitor {
      */
 
     public static void visitPairing(Pairing p, PairingVisitListener pvl) {
-        boolean visit = false;
+        boolean stop = false;
         if (pvl == null || p == null || p.getDuties() == null || p.getDuties().getDuty() == null) {
             return;
         }
@@ -23,26 +23,26 @@ public class PairingVisitor {
         for (Duty d : duties) {
             // The listener sees each duty even after a stop, since the OR runs pvl.visit(d) first;
             // a null duty is passed to it.
-            if (visit |= pvl.visit(d) || d == null || d.getSegments() == null
+            if (stop |= pvl.visit(d) || d == null || d.getSegments() == null
                     || d.getSegments().getSegmentsItem() == null) {
                 continue;
             }
             SegmentsItem[] items = d.getSegments().getSegmentsItem();
             for (SegmentsItem segsIt : items) {
                 // Once any visit has returned true, segments of this and later duties are skipped.
-                if (visit) {
+                if (stop) {
                     break;
                 } else {
                     // A single item may hold several segment kinds, and each non-null one is
                     // visited.
                     if (segsIt.getFlightSegment() != null) {
-                        visit |= pvl.visit(segsIt.getFlightSegment());
+                        stop |= pvl.visit(segsIt.getFlightSegment());
                     }
                     if (segsIt.getNonflySegment() != null) {
-                        visit |= pvl.visit(segsIt.getNonflySegment());
+                        stop |= pvl.visit(segsIt.getNonflySegment());
                     }
                     if (segsIt.getOfflineTransportationSegment() != null) {
-                        visit |= pvl.visit(segsIt.getOfflineTransportationSegment());
+                        stop |= pvl.visit(segsIt.getOfflineTransportationSegment());
                     }
                 }
             }
