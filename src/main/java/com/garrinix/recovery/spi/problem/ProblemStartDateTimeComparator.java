@@ -129,7 +129,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                     // Dereferences getPairingRef() without a null check. For offline transport the
                     // pairing is needed to find the segment's start.
                     return getProblemDate((OfflineTransportation) problemAsCrewLegality.getCrewLegalityProblemChoice().getOfflineRef().getOfflineTransportation(),
-                            (Pairing)problemAsCrewLegality.getPairingRef().getPairing());
+                            problemAsCrewLegality.getPairingRef().getPairing());
                 }
                 else if ( problemAsCrewLegality.getCrewLegalityProblemChoice().getNonflyRef() != null ) {
                     return getProblemDate((Nonfly) problemAsCrewLegality.getCrewLegalityProblemChoice().getNonflyRef().getNonfly());
@@ -147,7 +147,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
         if (problem instanceof OpenPairingProblem) {
             OpenPairingProblem problemAsOpenFlight = (OpenPairingProblem) problem;
             if (problemAsOpenFlight.getPairingRef() != null) {
-                Pairing pairingAsFlight = (Pairing) problemAsOpenFlight.getPairingRef().getPairing();
+                Pairing pairingAsFlight = problemAsOpenFlight.getPairingRef().getPairing();
                 if (pairingAsFlight != null) {
 					return getProblemDate(pairingAsFlight);
                 }
@@ -175,7 +175,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                         return getProblemDate((Flight) choice.getFlightRef().getFlight(), true);
                     }
                     else if (choice.getOfflineRef() != null) {
-                        Pairing parentPairing = (Pairing) problemAsDiscontinuity.getPairingRef().getPairing();
+                        Pairing parentPairing = problemAsDiscontinuity.getPairingRef().getPairing();
                         return getProblemDate((OfflineTransportation) choice.getOfflineRef().getOfflineTransportation(), parentPairing);
                     }
                     else if (choice.getNonflyRef()  != null) {
@@ -189,7 +189,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                 }
                 if (nextSegment instanceof OfflineTransportationSegment) {
                     OfflineTransportationSegment offlineTransportationSegment =  (OfflineTransportationSegment)nextSegment;
-                    Pairing parentPairing = (Pairing) problemAsDiscontinuity.getPairingRef().getPairing();
+                    Pairing parentPairing = problemAsDiscontinuity.getPairingRef().getPairing();
                     return getProblemDate(offlineTransportationSegment.getOfflineTransportation(), parentPairing);
                 }
                 if (nextSegment instanceof NonflySegment) {
@@ -197,7 +197,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                 }
             }
             else if (problemAsDiscontinuity.getPairingRef() != null) {
-                Pairing pairingAsFlight = (Pairing) problemAsDiscontinuity.getPairingRef().getPairing();
+                Pairing pairingAsFlight = problemAsDiscontinuity.getPairingRef().getPairing();
                 if (pairingAsFlight != null) {
 					return getProblemDate(pairingAsFlight);
                 }
@@ -241,7 +241,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                     return getProblemDate((Flight)nextSegment, isAfter);
                 }
                 else if (nextSegment instanceof OfflineTransportation) {
-                    Pairing parentPairing = (Pairing) problemAsMisconnect.getPairingRef().getPairing();
+                    Pairing parentPairing = problemAsMisconnect.getPairingRef().getPairing();
                     return getProblemDate((OfflineTransportation)nextSegment, parentPairing);
                 }
                 else if (nextSegment instanceof Nonfly) {
@@ -249,7 +249,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
                 }
             }
             else if (problemAsMisconnect.getPairingRef() != null) {
-                Pairing pairingAsFlight = (Pairing) problemAsMisconnect.getPairingRef().getPairing();
+                Pairing pairingAsFlight = problemAsMisconnect.getPairingRef().getPairing();
                 if (pairingAsFlight != null) {
 					return getProblemDate(pairingAsFlight);
                 }
@@ -341,7 +341,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
             else if (choiceAsMisconnect.getNonflyRef() != null) {
                 segmentID = choiceAsMisconnect.getNonflyRef().getNonflyID();
             }
-            nextSegment = getNextSegment((Pairing) problem.getPairingRef().getPairing(), segmentID);
+            nextSegment = getNextSegment(problem.getPairingRef().getPairing(), segmentID);
         }
         return nextSegment;
     }
@@ -360,7 +360,7 @@ public class ProblemStartDateTimeComparator implements Comparator<ProblemListIte
             else if (choiceAsDiscontinuity.getNonflyRef() != null) {
                 segmentID = choiceAsDiscontinuity.getNonflyRef().getNonflyID();
             }
-            nextSegment = getNextSegment((Pairing)problem.getPairingRef().getPairing(), segmentID);
+            nextSegment = getNextSegment(problem.getPairingRef().getPairing(), segmentID);
         }
         return nextSegment;
     }

@@ -130,7 +130,7 @@ public class CrewBaseFilter extends ProblemFilter
     {
         if (pairingRef != null)
         {
-            Pairing pairing = (Pairing) pairingRef.getPairing();
+            Pairing pairing = pairingRef.getPairing();
             if (pairing != null && pairing.getBase() != null)
             {
                 return (CrewBase) pairing.getBase();

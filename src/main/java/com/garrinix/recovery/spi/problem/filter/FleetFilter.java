@@ -147,7 +147,7 @@ public class FleetFilter extends ProblemFilter
 
             OpenPairingProblem o = problemListItem.getOpenPairingProblem();
             if (o.getPairingRef() != null)
-                fleets.addAll(getAllFleetsForPairing((Pairing) o.getPairingRef().getPairing()));
+                fleets.addAll(getAllFleetsForPairing(o.getPairingRef().getPairing()));
         }
 
         else if (problemListItem.getOvercoveredFlightProblem() != null)
@@ -188,7 +188,7 @@ public class FleetFilter extends ProblemFilter
             }
             else if (o.getPairingRef() != null)
             {
-                fleets.addAll(getAllFleetsForPairing((Pairing) o.getPairingRef().getPairing()));
+                fleets.addAll(getAllFleetsForPairing(o.getPairingRef().getPairing()));
             }
         }
 
@@ -309,7 +309,7 @@ public class FleetFilter extends ProblemFilter
                     SegmentsItem segmentItem = segments.nextElement();
                     if (segmentItem.getFlightSegment() != null)
                     {
-                        Subfleet subfleet = getSubfleetFromFlight((Flight) segmentItem.getFlightSegment().getFlight());
+                        Subfleet subfleet = getSubfleetFromFlight(segmentItem.getFlightSegment().getFlight());
                         if (subfleet != null)
                         {
                             Fleet fleet = (Fleet) subfleet.getFleet();

@@ -57,7 +57,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getProfileRequirementProblem() != null){
 			ProfileRequirementProblem profileRequirementProblem = problem.getProfileRequirementProblem();
 			if (profileRequirementProblem.getFlightRef() != null){
-				return (Airport)((Flight)profileRequirementProblem.getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)profileRequirementProblem.getFlightRef().getFlight()).getOrigAirport();
 			}
 		}
 		
@@ -66,7 +66,7 @@ public class StationFilter extends ProblemFilter {
 			CrewLegalityProblem crewLegalityProblem = problem.getCrewLegalityProblem();
 			if (crewLegalityProblem.getCrewLegalityProblemChoice() != null && 
 					crewLegalityProblem.getCrewLegalityProblemChoice().getFlightRef() != null){
-				return (Airport)((Flight)crewLegalityProblem.getCrewLegalityProblemChoice().getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)crewLegalityProblem.getCrewLegalityProblemChoice().getFlightRef().getFlight()).getOrigAirport();
 			}
 		}
 		
@@ -79,7 +79,7 @@ public class StationFilter extends ProblemFilter {
 			} else {
 				if (crewLegalityWarning.getCrewLegalityProblemChoice() != null &&
 						crewLegalityWarning.getCrewLegalityProblemChoice().getFlightRef() != null){
-					return (Airport)((Flight)crewLegalityWarning.getCrewLegalityProblemChoice().getFlightRef().getFlight()).getOrigAirport();
+					return ((Flight)crewLegalityWarning.getCrewLegalityProblemChoice().getFlightRef().getFlight()).getOrigAirport();
 				}
 			}
 		}
@@ -88,7 +88,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getCrewProfileRequirementProblem() != null){
 			CrewProfileRequirementProblem crewProfileRequirementProblem = problem.getCrewProfileRequirementProblem();
 			if (crewProfileRequirementProblem.getFlightRef() != null){
-				return (Airport)((Flight)crewProfileRequirementProblem.getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)crewProfileRequirementProblem.getFlightRef().getFlight()).getOrigAirport();
 			}
 		}
 		
@@ -96,7 +96,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getFlightActivityWarning() != null){
 			FlightActivityProblem flightActivityProblem = problem.getFlightActivityWarning();
 			if (flightActivityProblem.getFlightRef() != null){
-				return (Airport)((Flight)flightActivityProblem.getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)flightActivityProblem.getFlightRef().getFlight()).getOrigAirport();
 			}
 			
 		}
@@ -105,7 +105,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getOpenPairingProblem() != null){
 			OpenPairingProblem openPairingProblem = problem.getOpenPairingProblem();
 			if (openPairingProblem.getPairingRef() != null){
-				Pairing pairing = (Pairing)openPairingProblem.getPairingRef().getPairing();
+				Pairing pairing = openPairingProblem.getPairingRef().getPairing();
 				Airport airport = new Airport();
 				airport.setAirportID(pairing.getOrigAirportID());
 				// The code is the last three characters of the origin airport ID, for example
@@ -121,7 +121,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getOvercoveredFlightProblem() != null){
 			OvercoveredFlightProblem overcoveredFlightProblem = problem.getOvercoveredFlightProblem();
 			if (overcoveredFlightProblem.getFlightRef() != null){
-				return (Airport)((Flight)overcoveredFlightProblem.getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)overcoveredFlightProblem.getFlightRef().getFlight()).getOrigAirport();
 			}
 		}
 		
@@ -132,7 +132,7 @@ public class StationFilter extends ProblemFilter {
 					pairingDiscontinuityProblem.getPairingDiscontinuityProblemChoice().getFlightRef() != null){
 				// Falls back to the pairing's destination only when no choice or flight reference
 				// is present.
-				return (Airport)((Flight)pairingDiscontinuityProblem.getPairingDiscontinuityProblemChoice().getFlightRef().getFlight()).getDestAirport();
+				return ((Flight)pairingDiscontinuityProblem.getPairingDiscontinuityProblemChoice().getFlightRef().getFlight()).getDestAirport();
 			} else {
 				if (pairingDiscontinuityProblem.getPairingRef() != null){
 					return (Airport)((Pairing)pairingDiscontinuityProblem.getPairingRef().getPairing()).getDestAirport();
@@ -145,7 +145,7 @@ public class StationFilter extends ProblemFilter {
 			PairingMisconnectProblem pairingMisconnectProblem = problem.getPairingMisconnectProblem();
 			if (pairingMisconnectProblem.getPairingMisconnectProblemChoice() != null &&
 					pairingMisconnectProblem.getPairingMisconnectProblemChoice().getFlightRef() != null){
-				return (Airport)((Flight)pairingMisconnectProblem.getPairingMisconnectProblemChoice().getFlightRef().getFlight()).getDestAirport();
+				return ((Flight)pairingMisconnectProblem.getPairingMisconnectProblemChoice().getFlightRef().getFlight()).getDestAirport();
 			}
 		}
 		
@@ -153,7 +153,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getUncoveredFlightProblem() != null){
 			UncoveredFlightProblem uncoveredFlightProblem = problem.getUncoveredFlightProblem();
 			if (uncoveredFlightProblem.getFlightRef() != null){
-				return (Airport)((Flight)uncoveredFlightProblem.getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)uncoveredFlightProblem.getFlightRef().getFlight()).getOrigAirport();
 			}
 		}
 		
@@ -161,7 +161,7 @@ public class StationFilter extends ProblemFilter {
 		if (problem.getTrainingProblem() != null){
 			TrainingProblem trainingProblem = problem.getTrainingProblem();
 			if (trainingProblem.getFlightRef() != null){
-				return (Airport)((Flight)trainingProblem.getFlightRef().getFlight()).getOrigAirport();
+				return ((Flight)trainingProblem.getFlightRef().getFlight()).getOrigAirport();
 			}
 		}
 		
