@@ -21,7 +21,7 @@ import com.garrinix.recovery.spi.api.ISolverProxy;
 import com.garrinix.recovery.spi.api.ProblemUtility;
 import com.garrinix.recovery.spi.api.UserProfileFilter;
 
-/** Job 3: the crew problem list reaches the client filtered by the profile filters and sorted. */
+/** The crew problem list reaches the client filtered by the profile filters and sorted. */
 public class ProblemListDeliveryTest {
 
 	private static List<String> ids(ProblemList list) {

@@ -22,7 +22,7 @@ import com.garrinix.recovery.spi.ApsSupport.RecordingClient;
 import com.garrinix.recovery.spi.api.ISolverProxy;
 import com.garrinix.recovery.spi.util.QueryUtils;
 
-/** Job 9: top-level objects are found by moniker, one list per moniker. */
+/** Top-level objects are found by moniker, one list per moniker. */
 public class QueryTest {
 
 	private static List<String> ids(List<? extends TopLevelObject> objects) {

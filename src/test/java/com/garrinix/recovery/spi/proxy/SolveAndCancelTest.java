@@ -34,7 +34,7 @@ import com.garrinix.recovery.spi.api.Task;
 import com.garrinix.recovery.spi.solution.TaskImpl;
 import com.garrinix.recovery.spi.solution.TaskManager;
 
-/** Jobs 5, 6 and 7: crew and ops solves reach the client as solutions and statuses; a cancel ends that. */
+/** Crew and ops solves reach the client as solutions and statuses; a cancel ends that. */
 public class SolveAndCancelTest {
 
 	private static final RecordingClient client = new RecordingClient();

@@ -23,7 +23,7 @@ import com.garrinix.recovery.spi.api.ISolverProxy;
 import com.garrinix.recovery.spi.api.SolverException;
 import com.garrinix.recovery.spi.solution.SolverStatusPollingThread;
 
-/** Jobs 1, 2, 4 and 8: the link to the APS, registration, solver status and data status. */
+/** The link to the APS, registration, solver status and data status. */
 public class SolverProxyLinkTest {
 
 	private static final String IDLE = "<status>IDLE</status><solver-name>CrewSolver</solver-name>";

@@ -28,7 +28,7 @@ import com.garrinix.recovery.spi.ApsSupport;
 import com.garrinix.recovery.spi.ModelFixtures;
 import com.garrinix.recovery.spi.api.SolverException;
 
-/** Job 5: each kind of request section has its monikers resolved against the stand-in's world. */
+/** Each kind of request section has its monikers resolved against the stand-in's world. */
 public class CrewSolutionRequestValidatorTest {
 
 	private static Session session;
