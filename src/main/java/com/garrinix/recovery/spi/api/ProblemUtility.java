@@ -226,10 +226,9 @@ public class ProblemUtility {
 	}
 
 	public static boolean isDeadhead(SegmentWorkCode segmentWorkCode) {
-		boolean result = (segmentWorkCode!=null && segmentWorkCode.getCode()!=null && 
+		return (segmentWorkCode!=null && segmentWorkCode.getCode()!=null && 
 				(segmentWorkCode.getCode()==SegmentWorkCodeEnumeration.DH || 
 						segmentWorkCode.getCode()==SegmentWorkCodeEnumeration.DH_NON_CONVERTIBLE));
-		return result;
 	}
 	
 	public static boolean isProblemOfCategory(AbstractProblem problem, String categoryToken) {
