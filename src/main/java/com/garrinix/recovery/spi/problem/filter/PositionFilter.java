@@ -259,7 +259,7 @@ public class PositionFilter extends ProblemFilter
                         pCount = new PositionCount();
                         // Starts at zero and is incremented straight after, so a new entry ends
                         // with a count of 1.
-                        pCount.setCount(new Integer(0));
+                        pCount.setCount(0);
                         pCount.setPosition(pos);
                         pCount.setPositionID(pos.getPositionID());
                         posMap.put(pos.getPositionID(), pCount);
